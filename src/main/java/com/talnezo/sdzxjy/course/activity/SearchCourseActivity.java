@@ -1,0 +1,153 @@
+package com.talnezo.sdzxjy.course.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.adapters.SearchCourseAdapter;
+import com.talnezo.sdzxjy.base.ParentActivity;
+import com.talnezo.sdzxjy.bean.SearchCourseBean;
+import com.talnezo.sdzxjy.date.AccountData;
+import com.talnezo.sdzxjy.date.User;
+import com.talnezo.sdzxjy.discover.activity.CourseDetailActivity;
+import com.talnezo.sdzxjy.httpapi.HttpRequest;
+import com.talnezo.sdzxjy.utils.LogUtil;
+import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
+import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Searches courses by the text in et_search, sending the account token. Nothing is requested until
+ * the search label is tapped.
+ */
+public class SearchCourseActivity extends ParentActivity implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    private int offset = 0;// 偏移量
+    private SearchCourseAdapter searchCourseAdapter;
+
+    @Override
+    protected void setContentLayout() {
+        setContentView(R.layout.activity_search_course);
+    }
+
+    @Override
+    protected void setView() {
+        cancelDialog();
+        img_rightImg1.setVisibility(View.GONE);
+        img_rightImg2.setVisibility(View.GONE);
+        tv_rightName.setText(R.string.search);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new ListViewDecoration(2));
+        searchCourseAdapter = new SearchCourseAdapter(R.layout.item_list_course, new ArrayList<SearchCourseBean.DataBean>(), mContext);
+        searchCourseAdapter.setLoadMoreView(new CustomLoadMoreView());
+        searchCourseAdapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(searchCourseAdapter);
+    }
+
+    @OnClick({R.id.img_header_back, R.id.tv_header_rightName})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_header_back:
+                finish();
+                break;
+            // A search tap clears the shown rows and requests with the current offset.
+            case R.id.tv_header_rightName:
+                showDialog();
+                searchCourseAdapter.getData().clear();
+                loadData();
+                break;
+        }
+    }
+
+    private void loadData() {
+        // The account is reloaded on each request to get the current token.
+        User user = AccountData.loadAccount(mContext);
+        // The query is trimmed, so text of only spaces is sent as an empty string.
+        HttpRequest.getInstance().searchCourseListType(user.getToken(), offset + "", et_search.getText().toString().trim()).enqueue(new Callback<SearchCourseBean>() {
+            @Override
+            public void onResponse(Call<SearchCourseBean> call, Response<SearchCourseBean> response) {
+                // Any exception, including a null body, is swallowed here, and no toast is shown.
+                try {
+                    LogUtil.e(response.toString());
+                    cancelDialog();
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(true);
+                    searchCourseAdapter.loadMoreEnd(true);
+                    List<SearchCourseBean.DataBean> data = response.body().getData();
+                    // Offset 0 means a new search or a refresh, so the old rows are dropped first.
+                    if (offset == 0) {
+                        searchCourseAdapter.getData().clear();
+                    }
+                    if (data != null && data.size() > 0) {
+                        searchCourseAdapter.addData(data);
+                    }
+                } catch (Exception ignore) {
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SearchCourseBean> call, Throwable t) {
+                try {
+                    cancelDialog();
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(true);
+                    searchCourseAdapter.loadMoreEnd(true);
+                    ToastUtil.showToast(R.string.loadDataFail);
+                } catch (Exception ignore) {
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        offset = 0;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Load-more does nothing on an empty list. Otherwise the offset moves by 10 (10 to 20)
+        // before the request.
+        if (searchCourseAdapter.getData().size() != 0) {
+            offset += 10;
+            loadData();
+            searchCourseAdapter.loadMoreEnd(false);
+            // Refresh stays off while a page loads so the offset cannot be reset mid-request. Both
+            // callbacks turn it back on.
+            swipeRefreshLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SearchCourseBean.DataBean dataBean = searchCourseAdapter.getData().get(position);
+        // The "courseBean" extra carries the course id.
+        startActivity(new Intent(this, CourseDetailActivity.class)
+                .putExtra("courseBean", dataBean.getId()));
+    }
+}

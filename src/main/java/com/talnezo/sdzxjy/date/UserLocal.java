@@ -1,0 +1,63 @@
+package com.talnezo.sdzxjy.date;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+public class UserLocal implements Serializable {
+
+    public static final String ACCOUNTLOCAL = "ACCOUNTLOCAL";
+
+    public String name;
+    public String pwd;
+
+    public UserLocal(String name, String pwd) {
+        this.name = name;
+        this.pwd = pwd;
+    }
+
+    public UserLocal() {
+    }
+
+    public static void deleteAc(Context ctx) {
+        File file = new File(ctx.getFilesDir(), ACCOUNTLOCAL);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    public static void saveAccount(Context ctx, UserLocal data) {
+        File file = new File(ctx.getFilesDir(), ACCOUNTLOCAL);
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(ctx.openFileOutput(ACCOUNTLOCAL, Context.MODE_PRIVATE));
+            oos.writeObject(data);
+            oos.close();
+        } catch (Exception e) {
+        }
+    }
+
+    public static UserLocal loadAccount(Context ctx) {
+        UserLocal data = null;
+        File file = new File(ctx.getFilesDir(), ACCOUNTLOCAL);
+        if (file.exists()) {
+            try {
+                ObjectInputStream ois = new ObjectInputStream(ctx.openFileInput(ACCOUNTLOCAL));
+                data = (UserLocal) ois.readObject();
+                ois.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (null == data) {
+            data = new UserLocal();
+        }
+        return data;
+    }
+
+}
