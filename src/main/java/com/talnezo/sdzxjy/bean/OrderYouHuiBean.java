@@ -33,9 +33,9 @@ public class OrderYouHuiBean extends ParentBean {
     private int fullCoinPayable;
     private String title;
     /**
-     * The element type is unknown, so callers must cast each coupon. The list is null until set.
+     * The list is null until set.
      */
-    private List<?> availableCoupons;
+    private List<CouponsBean> availableCoupons;
 
     public String getTargetId() {
         return targetId;
@@ -165,12 +165,12 @@ public class OrderYouHuiBean extends ParentBean {
         this.title = title;
     }
 
-    public List<?> getAvailableCoupons() {
+    public List<CouponsBean> getAvailableCoupons() {
         // Returns the stored list itself, so changes made by a caller show up in this bean.
         return availableCoupons;
     }
 
-    public void setAvailableCoupons(List<?> availableCoupons) {
+    public void setAvailableCoupons(List<CouponsBean> availableCoupons) {
         this.availableCoupons = availableCoupons;
     }
 

@@ -59,7 +59,7 @@ public class HttpRequest {
 	 * after it. Paths starting with "/" resolve from the host root instead, which gives the same
 	 * URL only while this base has no path segment.
 	 */
-	private static final String baseUrl = "https://www.school-api.example/";
+	private static final String baseUrl = System.getProperty("api.baseUrl", "https://www.school-api.example/");
 	/**
 	 * Built once from retrofit and handed to every caller. It stays null until the first
 	 * getInstance call.

@@ -203,7 +203,7 @@ public class RegisterActivity extends ParentActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://www.app-service.example/mapi_v2/User/login")
+                .url(System.getProperty("api.baseUrl", "https://www.app-service.example/") + "mapi_v2/User/login")
                 .post(requestBody)
                 .build();
 

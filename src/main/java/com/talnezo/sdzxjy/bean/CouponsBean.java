@@ -1,0 +1,38 @@
+package com.talnezo.sdzxjy.bean;
+
+/**
+ * One coupon. The deadline is epoch milliseconds written as a decimal string.
+ */
+public class CouponsBean {
+
+    private String id;
+    private String type;
+    private String rate;
+    private String status;
+    private String targetType;
+    private String deadline;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTargetType() {
+        return targetType;
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+}
