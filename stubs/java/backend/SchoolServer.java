@@ -124,7 +124,7 @@ public class SchoolServer {
             case "/api/course_sets":
                 // The app names the category parameter "ategoryId".
                 List<JsonObject> found = courses(r.get("ategoryId"), r.get("title"), "-studentNum".equals(r.get("sort")));
-                return obj("data", summaries(page(found, r)), "total", found.size());
+                return obj("data", summaries(page(found, r)));
             case "/api/app/channels":
                 JsonArray channels = new JsonArray();
                 for (JsonObject ch : all("channels")) {
@@ -163,7 +163,7 @@ public class SchoolServer {
             case "/api/me/courses":
                 JsonArray studying = new JsonArray();
                 for (JsonObject c : page(userCourses(user(r), "courses"), r)) {
-                    studying.add(obj("id", c.get("id"), "courseSet", obj("id", c.get("id"), "title", c.get("title"), "cover", obj("middle", c.get("cover")))));
+                    studying.add(obj("id", c.get("id"), "courseSet", obj("title", c.get("title"), "cover", obj("middle", c.get("cover")))));
                 }
                 return obj("data", studying);
             case "/api/me/favorite_course_sets":
@@ -197,7 +197,7 @@ public class SchoolServer {
             case "/api/pay_center":
                 JsonObject o = find("orders", r.get("orderId"));
                 if (!str(o, "userId").equals(str(user(r), "id"))) throw new Fail("不是你的订单");
-                return obj("id", o.get("id"), "status", o.get("status"), "paymentHtml", payPage(o));
+                return obj("status", o.get("status"), "paymentHtml", payPage(o));
             case "/api/me/coupons":
                 return arr(coupons(user(r), null, null));
             case "/mapi_v2/Order/getPayOrder":
@@ -234,7 +234,7 @@ public class SchoolServer {
         JsonObject u = obj("id", String.valueOf(++nextId), "phone", phone, "password", r.get("password"), "nickname", r.get("nickname"),
                 "email", "", "gender", "secret", "signature", "", "smallAvatar", "", "mediumAvatar", "", "largeAvatar", "");
         db.getAsJsonArray("users").add(u);
-        return obj("status", "ok", "id", u.get("id"));
+        return obj("status", "ok");
     }
 
     private static JsonObject login(String phone, String password) {
@@ -268,7 +268,7 @@ public class SchoolServer {
         int start = text.indexOf("\r\n\r\n", part) + 4;
         String fileId = String.valueOf(++nextId);
         files.put(fileId, Arrays.copyOfRange(r.body, start, text.indexOf(boundary, start)));
-        return obj("id", fileId, "url", baseUrl() + "files/" + fileId);
+        return obj("id", fileId);
     }
 
     private static JsonObject profile(JsonObject u) {
@@ -339,7 +339,7 @@ public class SchoolServer {
         JsonObject c = find("courses", r.get("courseId"));
         JsonObject u = optUser(r);
         boolean joined = u != null && list(u, "courses").contains(c.get("id"));
-        return obj("course", summary(c), "member", joined ? obj("userId", u.get("id"), "courseId", c.get("id")) : null,
+        return obj("course", summary(c), "member", joined ? obj("userId", u.get("id")) : null,
                 "userFavorited", u != null && list(u, "favorites").contains(c.get("id")));
     }
 
@@ -352,7 +352,7 @@ public class SchoolServer {
             data.add(obj("content", v.get("content"), "rating", v.get("rating"), "createdTime", v.get("createdTime"),
                     "user", obj("id", u.get("id"), "nickname", u.get("nickname"), "avatar", obj("middle", u.get("mediumAvatar")))));
         }
-        return obj("data", data, "total", found.size());
+        return obj("data", data);
     }
 
     private static JsonArray items(JsonObject c) {
@@ -360,7 +360,7 @@ public class SchoolServer {
         int seq = 0;
         for (JsonElement e : c.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
-            out.add(obj("seq", String.valueOf(++seq), "title", l.get("title"), "task", obj("id", l.get("id"), "title", l.get("title"), "length", l.get("length"))));
+            out.add(obj("seq", String.valueOf(++seq), "title", l.get("title"), "task", obj("id", l.get("id"), "length", l.get("length"))));
         }
         return out;
     }
@@ -377,7 +377,7 @@ public class SchoolServer {
     private static JsonObject mediaUri(JsonObject u, String lessonId) {
         JsonObject[] cl = lesson(lessonId);
         if (!list(u, "courses").contains(cl[0].get("id"))) throw new Fail("请先加入课程");
-        return obj("id", cl[1].get("id"), "title", cl[1].get("title"), "mediaUri", baseUrl() + "media/" + lessonId);
+        return obj("mediaUri", baseUrl() + "media/" + lessonId);
     }
 
     private static List<JsonObject> userCourses(JsonObject u, String key) {
@@ -505,7 +505,7 @@ public class SchoolServer {
         }
         String duration = r.get("duration");
         JsonObject o = order(u, targetType, r.get("targetId"), r.get("couponCode"), duration == null ? 1 : Integer.parseInt(duration));
-        return obj("status", "ok", "paid", false, "orderId", o.get("id"), "orderStatus", o.get("status"), "payUrl", o.get("payUrl"));
+        return obj("status", "ok", "paid", false, "orderId", o.get("id"), "payUrl", o.get("payUrl"));
     }
 
     /** The pay page of an order; the billing stand-in never reports a payment by itself. */

@@ -14,7 +14,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.talnezo.sdzxjy.date.AccountData;
+import com.talnezo.sdzxjy.date.User;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.Callable;
 
@@ -39,6 +48,23 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         SchoolServer.stop();
+    }
+
+    /** Seeded accounts of the back-end stand-in. */
+    protected static final String PHONE = "13800000000";
+    protected static final String PHONE2 = "13900000000";
+    protected static final String PASSWORD = "123456";
+
+    /**
+     * Logs in as RegisterActivity does (the same form and reply) and saves the account where the
+     * app keeps it. The login screen itself has its own test.
+     */
+    protected static User login(String phone) throws Exception {
+        Request request = new Request.Builder().url(SchoolServer.baseUrl() + "mapi_v2/User/login")
+                .post(new FormBody.Builder().add("_username", phone).add("_password", PASSWORD).build()).build();
+        User user = new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), User.class);
+        AccountData.saveAccount(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     protected static void idle() {
