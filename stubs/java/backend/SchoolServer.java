@@ -197,6 +197,12 @@ public class SchoolServer {
             case "/api/pay_center":
                 JsonObject o = find("orders", r.get("orderId"));
                 if (!str(o, "userId").equals(str(user(r), "id"))) throw new Fail("不是你的订单");
+                // Nothing to bill: a course order its coupon brought to 0 is paid at once.
+                if ("created".equals(str(o, "status")) && "course".equals(str(o, "targetType")) && Double.parseDouble(str(o, "amount")) == 0) {
+                    o.addProperty("status", "paid");
+                    join(user(r), find("courses", str(o, "targetId")));
+                    for (JsonObject cp : coupons(user(r), null, null)) if (str(cp, "code").equals(str(o, "couponCode"))) cp.addProperty("status", "used");
+                }
                 return obj("status", o.get("status"), "paymentHtml", payPage(o));
             case "/api/me/coupons":
                 return arr(coupons(user(r), null, null));

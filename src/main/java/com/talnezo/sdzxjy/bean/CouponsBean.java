@@ -11,6 +11,7 @@ public class CouponsBean {
     private String status;
     private String targetType;
     private String deadline;
+    private String code;
 
     public String getId() {
         return id;
@@ -34,5 +35,9 @@ public class CouponsBean {
 
     public String getDeadline() {
         return deadline;
+    }
+
+    public String getCode() {
+        return code;
     }
 }

@@ -93,8 +93,8 @@ public class OrderPayActivity extends ParentActivity {
             case R.id.tv_youhui:
                 Intent intent = new Intent(this, OrderYouHuiActivity.class);
                 intent.putExtra("courseBeanId", courseBeanId);
-                // Opens the coupon screen with request code 1000. onActivityResult only passes the
-                // result to super.
+                // Opens the coupon screen with request code 1000. onActivityResult takes the tapped
+                // coupon's code.
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.ll_aliPay://支付方式
@@ -110,6 +110,10 @@ public class OrderPayActivity extends ParentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            couponCode = data.getStringExtra("couponCode");
+            tvYouhui.setText(couponCode);
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.talnezo.sdzxjy.discover.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,6 +72,7 @@ public class OrderYouHuiActivity extends ParentActivity implements BaseQuickAdap
                 // Retrofit gives a null body for non-2xx replies, so those are skipped here.
                 if (response.body() != null) {
                     LogUtil.e(response.body().toString());
+                    adapter.addData(response.body().getAvailableCoupons());
                 }
             }
 
@@ -89,6 +91,8 @@ public class OrderYouHuiActivity extends ParentActivity implements BaseQuickAdap
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        this.adapter.getData().get(position);
+        // The tapped coupon goes back to the order screen, which sends its code with the order.
+        setResult(RESULT_OK, new Intent().putExtra("couponCode", this.adapter.getData().get(position).getCode()));
+        finish();
     }
 }
