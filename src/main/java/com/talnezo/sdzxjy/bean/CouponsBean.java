@@ -6,6 +6,7 @@ package com.talnezo.sdzxjy.bean;
 public class CouponsBean {
 
     private String id;
+    private String targetId;
     private String type;
     private String rate;
     private String status;
@@ -14,6 +15,10 @@ public class CouponsBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getTargetId() {
+        return targetId;
     }
 
     public String getType() {

@@ -45,6 +45,7 @@ public class HuiYuanOrderInfo extends ParentBean {
         private String status;
         private String targetType;
         private String deadline;
+        private String code;
 
         public String getType() {
             return type;
@@ -64,6 +65,10 @@ public class HuiYuanOrderInfo extends ParentBean {
 
         public String getDeadline() {
             return deadline;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 }

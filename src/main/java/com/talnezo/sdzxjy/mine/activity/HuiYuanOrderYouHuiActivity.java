@@ -1,5 +1,6 @@
 package com.talnezo.sdzxjy.mine.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,5 +65,7 @@ public class HuiYuanOrderYouHuiActivity extends ParentActivity implements BaseQu
         // this.adapter is the field. The parameter of the same name is typed only as the base
         // adapter.
         HuiYuanOrderInfo.Coupons coupons = this.adapter.getData().get(position);
+        setResult(RESULT_OK, new Intent().putExtra("coupons", coupons));
+        finish();
     }
 }

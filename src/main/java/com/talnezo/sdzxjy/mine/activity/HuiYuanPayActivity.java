@@ -137,8 +137,11 @@ public class HuiYuanPayActivity extends ParentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
-
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            HuiYuanOrderInfo.Coupons coupons = (HuiYuanOrderInfo.Coupons) data.getSerializableExtra("coupons");
+            couponCode = coupons.getCode();
+            tvYouhui.setText("minus".equals(coupons.getType()) ? "￥" + coupons.getRate() : coupons.getRate() + "折");
+        }
     }
 
     private void huiYuanCreateOrder() {

@@ -91,12 +91,12 @@ public class MyYouhuiCardActivity extends ParentActivity implements BaseQuickAda
         String couponId=couponsBean.getId();//优惠券id
         String targetType=couponsBean.getTargetType();//'all'，'course',
         // "all" opens the full course list with typeId "0". "course" opens course detail, passing
-        // the coupon's id as courseBean. Any other targetType does nothing.
+        // the coupon's course as courseBean. Any other targetType does nothing.
         if (targetType.equals("all")){
             startActivity(new Intent(this,CourseTypeActivity.class).putExtra("pageName","所有课程").putExtra("typeId","0"));
         }
         if (targetType.equals("course")){
-            startActivity(new Intent(this,CourseDetailActivity.class).putExtra("courseBean",couponId));
+            startActivity(new Intent(this,CourseDetailActivity.class).putExtra("courseBean",couponsBean.getTargetId()));
         }
     }
 }

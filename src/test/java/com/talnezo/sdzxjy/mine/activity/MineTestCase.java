@@ -1,0 +1,59 @@
+package com.talnezo.sdzxjy.mine.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.SchoolServer;
+
+import com.talnezo.sdzxjy.AppTestCase;
+import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.base.MainActivity;
+import com.talnezo.sdzxjy.date.AccountData;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The screens of the mine tab, reached as the user does: logged in, mine tab, tap an entry. */
+abstract class MineTestCase extends AppTestCase {
+
+    static <T extends Activity> T openFromMine(String phone, int entry, Class<T> screen) throws Exception {
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main.findViewById(R.id.tab_mine));
+        click(main.findViewById(entry));
+        return Robolectric.buildActivity(screen, started(main)).setup().get();
+    }
+
+    /** The back-end stand-in's reply to the logged-in user's request (to see what the server keeps). */
+    static String server(String path) throws Exception {
+        String token = AccountData.loadAccount(RuntimeEnvironment.getApplication()).getToken();
+        return new OkHttpClient().newCall(new Request.Builder().url(SchoolServer.baseUrl() + path)
+                .header("X-Auth-Token", token).build()).execute().body().string();
+    }
+
+    /** The rows a list shows, laid out. */
+    static RecyclerView rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        return list;
+    }
+
+    /** The course name a row of a course list shows. */
+    static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_courseName)).getText().toString();
+    }
+
+    /** The next screen the activity starts, once a request has answered. */
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+}
