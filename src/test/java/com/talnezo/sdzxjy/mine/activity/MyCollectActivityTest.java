@@ -29,6 +29,10 @@ public class MyCollectActivityTest extends MineTestCase {
         assertEquals("SolidWorks零件建模基础", title(list, 0));
         assertEquals("210 人参与", ((TextView) list.getChildAt(0).findViewById(R.id.tv_courseJoins)).getText().toString());
 
+        // The list's end asked for the next page: let it answer before the user pulls to refresh.
+        SwipeRefreshLayout swipe = collect.findViewById(R.id.swipeRefreshLayout);
+        idle();
+        waitFor(swipe::isEnabled);
         server("mapi_v2/Course/favoriteCourse?courseId=4");
         collect.onRefresh();
         waitFor(() -> rows(collect).getChildCount() >= 2 && "工业产品建模基础进阶".equals(title(rows(collect), 1)));
