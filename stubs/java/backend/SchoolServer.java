@@ -66,7 +66,8 @@ public class SchoolServer {
         return getPort();
     }
 
-    public static synchronized void stop() {
+    /** Not synchronized: stop waits for a request in flight, which needs the lock to finish. */
+    public static void stop() {
         server.stop(0);
         server = null;
     }

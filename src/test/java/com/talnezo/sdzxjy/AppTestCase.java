@@ -10,6 +10,7 @@ import android.view.View;
 
 import backend.SchoolServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -37,6 +39,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // A fresh EventBus, as the App is fresh: screens of earlier tests stay subscribed otherwise.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (port == 0) {
             port = SchoolServer.start(0);
             System.setProperty("api.baseUrl", SchoolServer.baseUrl());

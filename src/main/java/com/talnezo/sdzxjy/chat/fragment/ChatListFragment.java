@@ -205,8 +205,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     }
 
     /**
-     * Runs on the main thread and looks only at the first message of the event. It relies on user
-     * having been set by initDataSource.
+     * Runs on the main thread and looks only at the first message of the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(ReceiveHXMsgEvent event) {
@@ -216,7 +215,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
             String to = lastMessage.getTo();
             String from = lastMessage.getFrom();
             String userId;
-            if (from.equals("3dpedu" + user.getUser().getId())) {
+            if (from.equals("3dpedu" + AccountData.loadAccount(mContext).getUser().getId())) {
                 userId = to.replace("3dpedu", "");
             } else {
                 userId = from.replace("3dpedu", "");
@@ -234,6 +233,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
                 if (userId1.equals("3dpedu" + userId)) {
                     hxConst.setMessage(body.getMessage());
                     dataSource.add(hxConst);
+                    adapter.notifyDataSetChanged();
                     isContent = true;
                     break;
                 }

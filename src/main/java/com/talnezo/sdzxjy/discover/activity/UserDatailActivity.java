@@ -49,6 +49,7 @@ public class UserDatailActivity extends ParentActivity {
         img_rightImg2.setVisibility(View.INVISIBLE);
         et_search.setVisibility(View.INVISIBLE);
         cancelDialog();
+        loadData(userId, "");
 
         List<String> contacts = EMUtil.getContacts();
         // The label is set only when the user is not already a contact. Otherwise it keeps the

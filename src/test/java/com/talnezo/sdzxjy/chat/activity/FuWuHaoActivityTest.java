@@ -1,0 +1,72 @@
+package com.talnezo.sdzxjy.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.chat.ChatTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class FuWuHaoActivityTest extends ChatTestCase {
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    private static RecyclerView loaded(Activity screen, final int count) {
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == count);
+        return list;
+    }
+
+    /** As a pull on the list does. */
+    private static void refresh(Activity screen) {
+        final SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void serviceAccountsAnnouncementsArticlesAndArticlePage() throws Exception {
+        login(PHONE);
+        FuWuHaoActivity accounts = Robolectric.buildActivity(FuWuHaoActivity.class).setup().get();
+        RecyclerView list = loaded(accounts, 2);
+        assertEquals("学校公告", text(list, 0, R.id.tv_content));
+        assertEquals("学校资讯", text(list, 1, R.id.tv_content));
+
+        click(row(list, 0));
+        Activity announcements = Robolectric.buildActivity(AnnouncementsActivity.class, nextStarted(accounts)).setup().get();
+        RecyclerView notices = loaded(announcements, 3);
+        assertEquals("五一假期（5月1日至5日）在线答疑暂停。", text(notices, 0, R.id.tv_content));
+        assertEquals("2024-04-28", text(notices, 0, R.id.tv_timeLength));
+        refresh(announcements);
+        assertEquals(3, rows(notices));
+
+        click(row(list, 1));
+        Activity articles = Robolectric.buildActivity(ArticlesActivity.class, nextStarted(accounts)).setup().get();
+        RecyclerView news = loaded(articles, 3);
+        assertEquals("3D打印在职业教育中的应用", text(news, 0, R.id.tv_title));
+        refresh(articles);
+        assertEquals(3, rows(news));
+
+        click(row(news, 0));
+        Activity page = Robolectric.buildActivity(WebArticlesActivity.class, nextStarted(articles)).setup().get();
+        String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h3>3D打印在职业教育中的应用</h3>"));
+        assertTrue(html, html.contains(">2024-04-20</p><p>越来越多的职业院校把3D打印引入课堂……</p>"));
+        click(page.findViewById(R.id.img_backImg));
+        assertTrue(page.isFinishing());
+        click(accounts.findViewById(R.id.img_backImg));
+        assertTrue(accounts.isFinishing());
+    }
+}
