@@ -66,7 +66,8 @@ public class SchoolServer {
         return getPort();
     }
 
-    public static synchronized void stop() {
+    /** Not synchronized: stop waits for the request being handled, which may be waiting for the lock. */
+    public static void stop() {
         server.stop(0);
         server = null;
     }

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.chat.activity.FriendsNotifyActivity;
 import com.talnezo.sdzxjy.chat.fragment.ChatListFragment;
+import com.talnezo.sdzxjy.course.activity.SearchCourseActivity;
 import com.talnezo.sdzxjy.course.fragment.CourseTypeListFragment;
+import com.talnezo.sdzxjy.discover.activity.WebActivity;
 import com.talnezo.sdzxjy.discover.fragment.DiscoverFragment;
 import com.talnezo.sdzxjy.mine.fragment.MineFragment;
 
@@ -32,22 +37,44 @@ public class MainActivityTest extends AppTestCase {
         return visible;
     }
 
+    private static String header(MainActivity activity) {
+        TextView name = activity.findViewById(R.id.tv_header_pageName);
+        return name.getVisibility() == View.VISIBLE ? name.getText().toString() : null;
+    }
+
     @Test
-    public void launcherStartsAndEachTabShowsItsFragment() {
+    public void launcherStartsAndEachTabShowsItsFragmentAndHeader() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertTrue(shown(activity) instanceof DiscoverFragment);
-        click(activity.findViewById(R.id.tab_course));
-        assertTrue(shown(activity) instanceof CourseTypeListFragment);
+        assertEquals(null, header(activity));
+        click(activity.findViewById(R.id.img_header_rightImg1));
+        assertEquals(SearchCourseActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        click(activity.findViewById(R.id.img_header_rightImg2));
+        Intent consult = nextStarted(activity);
+        assertEquals(WebActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals("在线咨询", consult.getStringExtra("webViewName"));
+
         click(activity.findViewById(R.id.tab_chat));
         assertTrue(shown(activity) instanceof ChatListFragment);
+        assertEquals("联系人", header(activity));
+        View bell = activity.findViewById(R.id.img_header_rightImg2);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        click(bell);
+        assertEquals(FriendsNotifyActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        click(activity.findViewById(R.id.tab_course));
+        assertTrue(shown(activity) instanceof CourseTypeListFragment);
+        assertEquals("课程分类", header(activity));
         click(activity.findViewById(R.id.tab_mine));
         assertTrue(shown(activity) instanceof MineFragment);
+        assertEquals(null, header(activity));
         click(activity.findViewById(R.id.tab_home));
         assertTrue(shown(activity) instanceof DiscoverFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_header_rightImg1).getVisibility());
         assertFalse(activity.isFinishing());
     }
 }

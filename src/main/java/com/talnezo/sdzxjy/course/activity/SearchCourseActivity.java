@@ -64,6 +64,7 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
         recyclerView.addItemDecoration(new ListViewDecoration(2));
         searchCourseAdapter = new SearchCourseAdapter(R.layout.item_list_course, new ArrayList<SearchCourseBean.DataBean>(), mContext);
         searchCourseAdapter.setLoadMoreView(new CustomLoadMoreView());
+        searchCourseAdapter.setOnLoadMoreListener(this, recyclerView);
         searchCourseAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(searchCourseAdapter);
     }
@@ -74,9 +75,10 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
             case R.id.img_header_back:
                 finish();
                 break;
-            // A search tap clears the shown rows and requests with the current offset.
+            // A search tap clears the shown rows and requests the first page.
             case R.id.tv_header_rightName:
                 showDialog();
+                offset = 0;
                 searchCourseAdapter.getData().clear();
                 loadData();
                 break;

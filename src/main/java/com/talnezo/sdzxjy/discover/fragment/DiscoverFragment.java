@@ -379,9 +379,9 @@ public class DiscoverFragment extends ParentFragment implements OnItemClickListe
         }
 
         tvCourseJoinCount5.setText(dataBean5.getStudentNum()+" 人参与 ");
-        tvCourseJoinCount6.setText(dataBean6.getStudentNum()+"人参与 ");
-        tvCourseJoinCount7.setText(dataBean7.getStudentNum()+"人参与 ");
-        tvCourseJoinCount8.setText(dataBean8.getStudentNum()+"人参与 ");
+        tvCourseJoinCount6.setText(dataBean6.getStudentNum()+" 人参与 ");
+        tvCourseJoinCount7.setText(dataBean7.getStudentNum()+" 人参与 ");
+        tvCourseJoinCount8.setText(dataBean8.getStudentNum()+" 人参与 ");
 
         // For the third group only the title is shown here; its click opens the teachers list.
         HomeCourseBean homeCourseBean3 = courseBeans.get(2);
