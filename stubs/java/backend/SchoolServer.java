@@ -66,7 +66,8 @@ public class SchoolServer {
         return getPort();
     }
 
-    public static synchronized void stop() {
+    /** Not synchronized: stopping waits for a request in flight, which takes the lock. */
+    public static void stop() {
         server.stop(0);
         server = null;
     }
@@ -82,6 +83,11 @@ public class SchoolServer {
     /** The code the last smsSend issued (also printed to stdout). */
     public static synchronized String lastSmsCode() {
         return lastSmsCode;
+    }
+
+    /** A copy of the stored user with this phone, private keys included (for tests). */
+    public static synchronized JsonObject userByPhone(String phone) {
+        return byKey("phone", phone).deepCopy();
     }
 
     private static synchronized void handle(HttpExchange ex) throws IOException {

@@ -39,6 +39,9 @@ public class AboutActivity extends ParentActivity {
     @OnClick({R.id.img_header_back, R.id.ll_web, R.id.ll_phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.img_header_back:
+                finish();
+                break;
             case R.id.ll_web:
                 startActivity(new Intent(this, WebActivity.class).putExtra("webViewUrl", "http://www.company.example"));
                 break;
@@ -48,6 +51,12 @@ public class AboutActivity extends ParentActivity {
                 AboutActivityPermissionsDispatcher.startCallWithCheck(this);
                 break;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AboutActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -33,13 +33,16 @@ import com.talnezo.sdzxjy.widget.DialogStyle;
 import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -215,7 +218,21 @@ public class ChangeUserInfoActivity extends ParentActivity implements TextWatche
         ImageLoadUtils.loadCircularImageView(mContext, image_Path, imgUserIcon);
         File file = new File(image_Path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part.createFormData("image", file.getName(), requestFile);
+        HttpRequest.getInstance().changeUserIcon(user.getToken(), requestFile).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    userIconId = new JSONObject(response.body().string()).getString("id");
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -138,8 +138,8 @@ public class RegisterActivity extends ParentActivity {
                         Logger.e("注册结果：" + response.body());
                         if (response.body() == null || response.body().getError() == null) {
                             Toast.makeText(RegisterActivity.this, "注册成功，请登录", Toast.LENGTH_LONG).show();
-                            registerbackground.setVisibility(View.VISIBLE);
-                            loginrelative.setVisibility(View.GONE);
+                            registerbackground.setVisibility(View.GONE);
+                            loginrelative.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtil.showToast(response.body().getError().getMessage());
                         }
@@ -230,11 +230,12 @@ public class RegisterActivity extends ParentActivity {
 
                     Gson gson = new Gson();
                     user = gson.fromJson(result, User.class);
+                    // Saved first: the mine tab reads it when the chat login reports success.
+                    AccountData.saveAccount(RegisterActivity.this, user);
                     // The chat login result comes back later as a LoginHXEvent, handled in
                     // messageEvent. The chat user name is the literal prefix followed by the user
                     // id.
                     EMUtil.loginHX("", "3dpedu" + user.getUser().getId(), user.getUser().getId());
-                    AccountData.saveAccount(RegisterActivity.this, user);
                     Logger.e("获取登录的用户: " + user.getUser().getId());
                 } else {
                     Gson gson = new Gson();
