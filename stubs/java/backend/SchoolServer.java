@@ -85,6 +85,11 @@ public class SchoolServer {
         return lastSmsCode;
     }
 
+    /** A copy of the stored user with this phone, private keys included (for tests). */
+    public static synchronized JsonObject userByPhone(String phone) {
+        return byKey("phone", phone).deepCopy();
+    }
+
     private static synchronized void handle(HttpExchange ex) throws IOException {
         Object reply;
         int code = 200;
