@@ -42,10 +42,7 @@ public abstract class ChatTestCase extends AppTestCase {
 
     /** Row i of a list, laid out as on a phone screen. */
     protected static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(i);
+        return layOut(list).getChildAt(i);
     }
 
     protected static String text(RecyclerView list, int i, int id) {

@@ -52,13 +52,6 @@ public abstract class CourseTestCase extends AppTestCase {
         return a;
     }
 
-    /** The next screen the activity starts, waiting for the requests before it. */
-    static Intent started(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        return next[0];
-    }
-
     /** Waits until the app's requests have all been answered. */
     static void settle() {
         OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(HttpRequest.class, "retrofit")).callFactory();
@@ -75,8 +68,7 @@ public abstract class CourseTestCase extends AppTestCase {
 
     /** The rows of a list, laid out: the text of the view id in each. */
     static List<String> rows(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View t = list.getChildAt(i).findViewById(id);

@@ -1,7 +1,6 @@
 package com.talnezo.sdzxjy.mine.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -39,21 +38,11 @@ abstract class MineTestCase extends AppTestCase {
 
     /** The rows a list shows, laid out. */
     static RecyclerView rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        return list;
+        return layOut((RecyclerView) activity.findViewById(R.id.recyclerView));
     }
 
     /** The course name a row of a course list shows. */
     static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_courseName)).getText().toString();
-    }
-
-    /** The next screen the activity starts, once a request has answered. */
-    static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
     }
 }
