@@ -116,6 +116,7 @@ public class MainActivity extends ParentActivity {
                         img_back.setVisibility(View.INVISIBLE);
                         et_search.setVisibility(View.INVISIBLE);
                         img_rightImg1.setVisibility(View.INVISIBLE);
+                        img_rightImg2.setVisibility(View.VISIBLE);
                         img_rightImg2.setImageResource(R.mipmap.lingdang);
                         tv_pageName.setVisibility(View.VISIBLE);
                         tv_pageName.setText(R.string.contacts);

@@ -69,6 +69,9 @@ public class MainActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.tab_course));
         assertTrue(shown(activity) instanceof CourseTypeListFragment);
         assertEquals("课程分类", header(activity));
+        // The course tab hid the bell: coming back to the chat tab from there shows it again.
+        click(activity.findViewById(R.id.tab_chat));
+        assertEquals(View.VISIBLE, bell.getVisibility());
         click(activity.findViewById(R.id.tab_mine));
         assertTrue(shown(activity) instanceof MineFragment);
         assertEquals(null, header(activity));
