@@ -84,11 +84,9 @@ public class AnnouncementsActivity extends ParentActivity implements SwipeRefres
 
     @Override
     public void onLoadMoreRequested() {
-        if (offset != 0) {
-            // Each step advances one page of 10 items, for example from 10 to 20.
-            offset += 10;
-            loadData();
-        }
+        // Each step advances one page of 10 items, for example from 10 to 20.
+        offset += 10;
+        loadData();
     }
 
 
@@ -111,6 +109,10 @@ public class AnnouncementsActivity extends ParentActivity implements SwipeRefres
                                 adapter.getData().clear();
                             }
                             adapter.addData(response.body().getData());
+                            // A short page is the last one: the footer goes and no more pages are asked for.
+                            if (response.body().getData().size() < 10) {
+                                adapter.loadMoreEnd(true);
+                            }
                         }
                     }
 

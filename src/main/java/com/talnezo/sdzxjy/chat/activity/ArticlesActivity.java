@@ -82,11 +82,9 @@ public class ArticlesActivity extends ParentActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        if (offset != 0) {
-            // Each step advances one page of 10 items, for example from 10 to 20.
-            offset+=10;
-            loadData();
-        }
+        // Each step advances one page of 10 items, for example from 10 to 20.
+        offset+=10;
+        loadData();
     }
 
 
@@ -110,6 +108,10 @@ public class ArticlesActivity extends ParentActivity implements SwipeRefreshLayo
                                 adapter.getData().clear();
                             }
                             adapter.addData(response.body().getResources());
+                            // A short page is the last one: the footer goes and no more pages are asked for.
+                            if (response.body().getResources().size() < 10) {
+                                adapter.loadMoreEnd(true);
+                            }
                         }
                     }
 

@@ -24,7 +24,8 @@ public class FuWuHaoActivityTest extends ChatTestCase {
 
     private static RecyclerView loaded(Activity screen, final int count) {
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) == count);
+        // Laid out as on a screen: the end of the list, shown, asks for the next page.
+        waitFor(() -> rows(layOut(list)) == count);
         return list;
     }
 
@@ -46,18 +47,23 @@ public class FuWuHaoActivityTest extends ChatTestCase {
 
         click(row(list, 0));
         Activity announcements = Robolectric.buildActivity(AnnouncementsActivity.class, nextStarted(accounts)).setup().get();
-        RecyclerView notices = loaded(announcements, 3);
+        // 13 on the server: the end of the first 10 asks for the next page, whose 3 end the list.
+        RecyclerView notices = loaded(announcements, 13);
         assertEquals("五一假期（5月1日至5日）在线答疑暂停。", text(notices, 0, R.id.tv_content));
         assertEquals("2024-04-28", text(notices, 0, R.id.tv_timeLength));
+        assertEquals("校园网络维护通知：6月20日晚停网两小时。", text(notices, 12, R.id.tv_content));
+        assertEquals(13, notices.getAdapter().getItemCount());
         refresh(announcements);
-        assertEquals(3, rows(notices));
+        loaded(announcements, 13);
 
         click(row(list, 1));
         Activity articles = Robolectric.buildActivity(ArticlesActivity.class, nextStarted(accounts)).setup().get();
-        RecyclerView news = loaded(articles, 3);
+        RecyclerView news = loaded(articles, 13);
         assertEquals("3D打印在职业教育中的应用", text(news, 0, R.id.tv_title));
+        assertEquals("桌面级3D打印机选购建议", text(news, 12, R.id.tv_title));
         refresh(articles);
-        assertEquals(3, rows(news));
+        loaded(articles, 13);
+        assertEquals(13, news.getAdapter().getItemCount());
 
         click(row(news, 0));
         Activity page = Robolectric.buildActivity(WebArticlesActivity.class, nextStarted(articles)).setup().get();
