@@ -192,6 +192,8 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
                     hxc.setNickName(body.getNickname());
                     hxc.setStatus("added");
                     App.getInstance().getDaoSession().getHXConstDao().save(hxc);
+                    // Known from now on: the next message of this person updates this row.
+                    hxConsts.add(hxc);
                     dataSource.add(hxc);
                     adapter.addData(hxc);
                 }
@@ -220,20 +222,26 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
             } else {
                 userId = from.replace("3dpedu", "");
             }
+            // The admin row, as initDataSource makes it: added once, then updated in place.
             if (from.equals("admin")) {
                 HXConst hx = new HXConst();
                 hx.setNickName("admin");
                 hx.setUserId("admin");
+                for (HXConst row : adapter.getData()) {
+                    if ("admin".equals(row.getUserId())) {
+                        hx = row;
+                    }
+                }
                 hx.setMessage(body.getMessage());
-                dataSource.add(hx);
+                showRow(hx);
+                return;
             }
             boolean isContent = false;
             for (HXConst hxConst : hxConsts) {
                 String userId1 = hxConst.getUserId();
                 if (userId1.equals("3dpedu" + userId)) {
                     hxConst.setMessage(body.getMessage());
-                    dataSource.add(hxConst);
-                    adapter.notifyDataSetChanged();
+                    showRow(hxConst);
                     isContent = true;
                     break;
                 }
@@ -244,6 +252,15 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
                 loadData(userId, hxc);
             }
         }
+    }
+
+    /** Shows the row with its new message, adding it when the list has none for it yet. */
+    private void showRow(HXConst hx) {
+        if (!adapter.getData().contains(hx)) {
+            dataSource.add(hx);
+            adapter.addData(hx);
+        }
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -37,6 +37,7 @@ public class ChatListFragmentTest extends ChatTestCase {
     public void conversationsAreNamedOpenedAndUpdatedAndEntriesOpen() throws Exception {
         login(PHONE);
         store("3dpedu2", "同桌小红", "added");
+        store("3dpedu4", "老同学", "added");
         chatAs("3dpedu1");
         say("3dpedu2", "3dpedu1", "你好");
         say("admin", "3dpedu1", "欢迎");
@@ -65,6 +66,13 @@ public class ChatListFragmentTest extends ChatTestCase {
         idle();
         assertEquals("下课见", text(list, 0, R.id.tv_msg));
         assertEquals(3, list.getAdapter().getItemCount());
+        // A stored contact with no conversation yet gets its row with the first message.
+        say("3dpedu4", "3dpedu1", "好久不见");
+        chatAs("3dpedu1");
+        idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("老同学", text(list, 3, R.id.tv_userName));
+        assertEquals("好久不见", text(list, 3, R.id.tv_msg));
 
         click(main.findViewById(R.id.tv_talkgroup));
         assertEquals(TalkGroupActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -84,5 +92,21 @@ public class ChatListFragmentTest extends ChatTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("学员小红", text(list, 0, R.id.tv_userName));
         assertEquals("你好", text(list, 0, R.id.tv_msg));
+
+        // Stored with the first message: the second updates the same row.
+        say("3dpedu2", "3dpedu1", "在吗");
+        chatAs("3dpedu1");
+        idle();
+        assertEquals("在吗", text(list, 0, R.id.tv_msg));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, App.getInstance().getDaoSession().getHXConstDao().queryBuilder()
+                .where(HXConstDao.Properties.UserId.eq("3dpedu2")).count());
+
+        say("admin", "3dpedu1", "欢迎");
+        say("admin", "3dpedu1", "系统维护通知");
+        chatAs("3dpedu1");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("admin", text(list, 1, R.id.tv_userName));
+        assertEquals("系统维护通知", text(list, 1, R.id.tv_msg));
     }
 }
