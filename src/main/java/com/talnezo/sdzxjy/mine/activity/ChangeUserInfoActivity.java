@@ -23,11 +23,13 @@ import com.jph.takephoto.model.TResult;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.ParentActivity;
 import com.talnezo.sdzxjy.bean.ChangeUserInfoBean;
+import com.talnezo.sdzxjy.bean.eventbean.LoginEvent;
 import com.talnezo.sdzxjy.bean.eventbean.SelectPhotoBean;
 import com.talnezo.sdzxjy.bean.eventbean.SelectSexBean;
 import com.talnezo.sdzxjy.date.AccountData;
 import com.talnezo.sdzxjy.date.User;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
+import com.talnezo.sdzxjy.utils.EventManager;
 import com.talnezo.sdzxjy.utils.ImageLoadUtils;
 import com.talnezo.sdzxjy.widget.DialogStyle;
 import com.talnezo.sdzxjy.widget.ToastUtil;
@@ -174,6 +176,10 @@ public class ChangeUserInfoActivity extends ParentActivity implements TextWatche
                     user.user.setSmallAvatar(body.getSmallAvatar());
                     // Saved so that later AccountData.loadAccount calls see the new profile.
                     AccountData.saveSafeAccount(mContext, user);
+                    // The mine tab redraws the logged-in profile on this event.
+                    LoginEvent loginEvent = new LoginEvent();
+                    loginEvent.setLogin(true);
+                    EventManager.post(loginEvent);
                     finish();
                 } else {
                     ToastUtil.showToast("修改个人信息失败");

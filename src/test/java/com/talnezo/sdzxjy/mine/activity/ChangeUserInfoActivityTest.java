@@ -1,6 +1,8 @@
 package com.talnezo.sdzxjy.mine.activity;
 
+import static com.talnezo.sdzxjy.mine.fragment.MineFragmentTest.mine;
 import static com.talnezo.sdzxjy.mine.fragment.MineFragmentTest.mineTab;
+import static com.talnezo.sdzxjy.mine.fragment.MineFragmentTest.shown;
 import static com.talnezo.sdzxjy.mine.fragment.MineFragmentTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +21,7 @@ import backend.SchoolServer;
 import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.base.MainActivity;
 import com.talnezo.sdzxjy.date.AccountData;
 import com.talnezo.sdzxjy.date.User;
 
@@ -56,7 +59,8 @@ public class ChangeUserInfoActivityTest extends AppTestCase {
     @Test
     public void editedProfileAndAvatarAreSavedOnTheServerAndLocally() throws Exception {
         login(PHONE);
-        ChangeUserInfoActivity a = Robolectric.buildActivity(ChangeUserInfoActivity.class, tap(mineTab(), R.id.rl_userLayout)).setup().get();
+        MainActivity main = mineTab();
+        ChangeUserInfoActivity a = Robolectric.buildActivity(ChangeUserInfoActivity.class, tap(main, R.id.rl_userLayout)).setup().get();
         View done = a.findViewById(R.id.tv_header_rightName);
         change(a, R.id.rl_userNickName, "学员小明");
         assertEquals(View.GONE, done.getVisibility());
@@ -90,6 +94,10 @@ public class ChangeUserInfoActivityTest extends AppTestCase {
         String avatar = server.get("mediumAvatar").getAsString();
         assertEquals(avatar, local.user.mediumAvatar);
         assertArrayEquals(image, new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
+        // Back on the mine tab, the edited profile shows.
+        assertEquals("小明同学", shown(main, R.id.tv_userName));
+        assertEquals("学无止境", shown(main, R.id.tv_userAbout));
+        assertEquals(avatar, ReflectionHelpers.getField(mine(main).findViewById(R.id.img_userIcon).getTag(), "model"));
     }
 
     @Test
