@@ -1,6 +1,7 @@
 // Stand-in for the school's back end (its servers can't be had): a small HTTP server serving every
 // endpoint of HttpRequest.IRetrofitServer, the login of RegisterActivity, the lesson play lists that
-// DirectoryListFragment fetches and the pay page, on in-memory state seeded from stubs/school-data.json.
+// DirectoryListFragment fetches and the pay page, on in-memory state seeded from stubs/school-data.json;
+// the images that data names are all served as one placeholder, stubs/placeholder.png.
 package backend;
 
 import com.google.gson.Gson;
@@ -42,6 +43,8 @@ public class SchoolServer {
     private static final Map<String, String> parents = new HashMap<>();
     private static final Map<String, String> smsCodes = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
+    /** stubs/placeholder.png: every image the seed names ({base}img/...) is served as this one. */
+    private static byte[] placeholder;
     private static String lastSmsCode;
     private static int nextId;
 
@@ -55,6 +58,7 @@ public class SchoolServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         String seed = new String(Files.readAllBytes(Paths.get("stubs/school-data.json")), StandardCharsets.UTF_8);
         db = GSON.fromJson(seed.replace("{base}", baseUrl()), JsonObject.class);
+        placeholder = Files.readAllBytes(Paths.get("stubs/placeholder.png"));
         parents.clear();
         smsCodes.clear();
         files.clear();
@@ -224,6 +228,7 @@ public class SchoolServer {
         if (r.path.matches("/pay/[^/]+")) return payPage(find("orders", id));
         if (r.path.matches("/pages/[^/]+") && db.getAsJsonObject("pages").has(id)) return str(db.getAsJsonObject("pages"), id);
         if (r.path.matches("/files/[^/]+") && files.containsKey(id)) return files.get(id);
+        if (r.path.matches("/img/[^/]+")) return placeholder;
         return null;
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnezo.sdzxjy.AppTestCase;
@@ -38,7 +40,7 @@ public class MineFragmentTest extends AppTestCase {
         return main;
     }
 
-    private static View mine(MainActivity main) {
+    public static View mine(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
                 return f.getView();
@@ -75,6 +77,9 @@ public class MineFragmentTest extends AppTestCase {
         login(PHONE);
         MainActivity main = mineTab();
         assertEquals("学员小明", shown(main, R.id.tv_userName));
+        // The seeded avatar comes from the back end and is drawn as a circle (the default icon is not).
+        ImageView icon = mine(main).findViewById(R.id.img_userIcon);
+        waitFor(() -> icon.getDrawable() instanceof RoundedBitmapDrawable);
         Class<?>[] screens = {HuiYuanActivity.class, MyCollectActivity.class, WendaActivity.class, MyStudyActivity.class,
                 CacheActivity.class, FeedbackActivity.class, MyYouhuiCardActivity.class, SettingActivity.class};
         for (int i = 0; i < ENTRIES.length; i++) {
