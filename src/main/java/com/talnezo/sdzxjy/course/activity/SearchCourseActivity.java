@@ -80,6 +80,7 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
                 showDialog();
                 offset = 0;
                 searchCourseAdapter.getData().clear();
+                searchCourseAdapter.notifyDataSetChanged();
                 loadData();
                 break;
         }

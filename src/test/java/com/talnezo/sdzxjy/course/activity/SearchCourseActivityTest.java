@@ -15,6 +15,8 @@ import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
 import com.talnezo.sdzxjy.discover.activity.CourseDetailActivity;
 
+import backend.SchoolServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +66,12 @@ public class SearchCourseActivityTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         scrollToEndUntil(activity, 14);
-        search(activity, "java");
+        // A new search drops the shown rows at once, before its reply (held back here) comes.
+        ((EditText) activity.findViewById(R.id.et_header_search)).setText("java");
+        synchronized (SchoolServer.class) {
+            click(activity.findViewById(R.id.tv_header_rightName));
+            assertEquals(0, list.getChildCount());
+        }
         scrollToEndUntil(activity, 2);
         assertEquals(Arrays.asList("Java编程基础", "Java Web开发基础"), shown(list, R.id.tv_courseName));
         search(activity, "量子");
