@@ -93,16 +93,21 @@ public class CourseTypeActivity extends ParentActivity implements SwipeRefreshLa
                     cancelDialog();
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setEnabled(true);
-                    // Every reply ends the load-more state.
-                    searchCourseAdapter.loadMoreEnd(true);
                     List<SearchCourseBean.DataBean> data = response.body().getData();
                     // Offset 0 means a first load or a refresh, so the old rows are dropped before
                     // the new page is added.
                     if (offset == 0) {
                         searchCourseAdapter.getData().clear();
+                        searchCourseAdapter.notifyDataSetChanged();
                     }
                     if (data != null && data.size() > 0) {
                         searchCourseAdapter.addData(data);
+                    }
+                    // A short page is the last one; after a full page the next one may load.
+                    if (data == null || data.size() < 10) {
+                        searchCourseAdapter.loadMoreEnd(true);
+                    } else {
+                        searchCourseAdapter.loadMoreComplete();
                     }
                 } catch (Exception ignore) {
                 }

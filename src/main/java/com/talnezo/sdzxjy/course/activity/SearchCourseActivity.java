@@ -99,14 +99,20 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
                     cancelDialog();
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setEnabled(true);
-                    searchCourseAdapter.loadMoreEnd(true);
                     List<SearchCourseBean.DataBean> data = response.body().getData();
                     // Offset 0 means a new search or a refresh, so the old rows are dropped first.
                     if (offset == 0) {
                         searchCourseAdapter.getData().clear();
+                        searchCourseAdapter.notifyDataSetChanged();
                     }
                     if (data != null && data.size() > 0) {
                         searchCourseAdapter.addData(data);
+                    }
+                    // A short page is the last one; after a full page the next one may load.
+                    if (data == null || data.size() < 10) {
+                        searchCourseAdapter.loadMoreEnd(true);
+                    } else {
+                        searchCourseAdapter.loadMoreComplete();
                     }
                 } catch (Exception ignore) {
                 }
