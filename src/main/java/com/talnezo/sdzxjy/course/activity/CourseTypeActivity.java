@@ -86,10 +86,9 @@ public class CourseTypeActivity extends ParentActivity implements SwipeRefreshLa
         HttpRequest.getInstance().getTypeCourseList(typeId, offset + "").enqueue(new Callback<SearchCourseBean>() {
             @Override
             public void onResponse(Call<SearchCourseBean> call, Response<SearchCourseBean> response) {
-                // Any exception here is swallowed, including a null body, so a bad reply shows
-                // nothing and gives no toast.
+                // Any exception here, including a null body, ends the loading with a toast.
                 try {
-                    LogUtil.e(response.body().toString());
+                    LogUtil.e(String.valueOf(response.body()));
                     cancelDialog();
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setEnabled(true);
@@ -110,6 +109,7 @@ public class CourseTypeActivity extends ParentActivity implements SwipeRefreshLa
                         searchCourseAdapter.loadMoreComplete();
                     }
                 } catch (Exception ignore) {
+                    ToastUtil.showToast(R.string.loadDataFail);
                 }
             }
 

@@ -93,7 +93,7 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
         HttpRequest.getInstance().searchCourseListType(user.getToken(), offset + "", et_search.getText().toString().trim()).enqueue(new Callback<SearchCourseBean>() {
             @Override
             public void onResponse(Call<SearchCourseBean> call, Response<SearchCourseBean> response) {
-                // Any exception, including a null body, is swallowed here, and no toast is shown.
+                // Any exception, including a null body, ends here with a toast.
                 try {
                     LogUtil.e(response.toString());
                     cancelDialog();
@@ -115,6 +115,7 @@ public class SearchCourseActivity extends ParentActivity implements SwipeRefresh
                         searchCourseAdapter.loadMoreComplete();
                     }
                 } catch (Exception ignore) {
+                    ToastUtil.showToast(R.string.loadDataFail);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.talnezo.sdzxjy.course.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,10 +14,16 @@ import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
 import com.talnezo.sdzxjy.discover.activity.CourseDetailActivity;
 
+import backend.SchoolServer;
+
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,5 +96,26 @@ public class CourseTypeActivityTest extends AppTestCase {
         pullToRefresh(activity);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("Python编程基础", shown(list, R.id.tv_courseName).get(0));
+    }
+
+    @Test
+    public void anErrorReplyEndsTheLoadingWithAMessage() throws Exception {
+        // A stand-in on the back end's port answers every request with 500 and no body.
+        int port = SchoolServer.getPort();
+        SchoolServer.stop();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        down.start();
+        try {
+            Robolectric.buildActivity(CourseTypeActivity.class, new Intent().putExtra("typeId", "0")).setup();
+            waitFor(() -> "加载数据失败".equals(lastToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            down.stop(0);
+            SchoolServer.start(port);
+        }
     }
 }
