@@ -64,6 +64,7 @@ public class CourseTypeListFragment extends ParentFragment {
                     setRecycler();
                     setTypeRecycler(courseTypeListBean.get(0));
                 } catch (Exception e) {
+                    ToastUtil.showToast(R.string.loadDataFail);
                 }
             }
 
