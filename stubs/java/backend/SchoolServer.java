@@ -132,8 +132,7 @@ public class SchoolServer {
             case "/api/categories/course":
                 return db.get("categories");
             case "/api/course_sets":
-                // The app names the category parameter "ategoryId".
-                List<JsonObject> found = courses(r.get("ategoryId"), r.get("title"), "-studentNum".equals(r.get("sort")));
+                List<JsonObject> found = courses(r.get("categoryId"), r.get("title"), "-studentNum".equals(r.get("sort")));
                 return obj("data", summaries(page(found, r)));
             case "/api/app/channels":
                 JsonArray channels = new JsonArray();

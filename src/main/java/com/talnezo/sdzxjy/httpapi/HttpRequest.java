@@ -126,7 +126,7 @@ public class HttpRequest {
 		//获取课程列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
 		@GET("api/course_sets?limit=10&sort=-studentNum&type=normal")
-		Call<SearchCourseBean> getTypeCourseList(@Query("ategoryId") String ategoryId,@Query("offset") String offf);
+		Call<SearchCourseBean> getTypeCourseList(@Query("categoryId") String ategoryId,@Query("offset") String offf);
 		
 		//获取首页课程列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
