@@ -10,9 +10,12 @@ import java.io.Serializable;
 public class UserLocal implements Serializable {
 
     public static final String ACCOUNTLOCAL = "ACCOUNTLOCAL";
+    // The value the class had before pwd became transient, so files saved earlier still load.
+    private static final long serialVersionUID = 3142903309576236849L;
 
     public String name;
-    public String pwd;
+    // Kept in memory only: the password is never written to the file.
+    public transient String pwd;
 
     public UserLocal(String name, String pwd) {
         this.name = name;

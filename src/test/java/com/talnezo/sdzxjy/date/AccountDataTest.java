@@ -39,6 +39,7 @@ public class AccountDataTest extends AppTestCase {
         Arrays.sort(left);
         assertArrayEquals(new String[]{UserLocal.ACCOUNTLOCAL, "folder"}, left);
         assertEquals(PHONE2, UserLocal.loadAccount(app).name);
+        assertNull("the password is not stored", UserLocal.loadAccount(app).pwd);
         UserLocal.deleteAc(app);
         assertNull(UserLocal.loadAccount(app).name);
     }
