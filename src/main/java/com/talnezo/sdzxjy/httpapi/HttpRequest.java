@@ -62,14 +62,11 @@ public class HttpRequest {
 	private static final String baseUrl = System.getProperty("api.baseUrl", "https://www.school-api.example/");
 	/**
 	 * Built once from retrofit and handed to every caller. It stays null until the first
-	 * getInstance call.
+	 * getInstance call, and also serves as the flag that getInstance checks to decide whether the
+	 * client is already built: it is set last, so a caller that sees it set gets a usable service.
 	 */
-	private static IRetrofitServer iServer;
+	private static volatile IRetrofitServer iServer;
 
-	/**
-	 * Also serves as the flag that getInstance checks to decide whether the client is already
-	 * built.
-	 */
 	private static Retrofit retrofit = null;
 	
 	/**
@@ -79,11 +76,11 @@ public class HttpRequest {
 	public static IRetrofitServer getInstance() {
 			
 		// This check runs without the lock, so calls after initialization skip synchronization.
-		if (retrofit == null) {
+		if (iServer == null) {
             synchronized (HttpRequest.class) {
                 // Checked again under the lock so that two threads racing past the first check
                 // build only one Retrofit.
-                if (retrofit == null) {
+                if (iServer == null) {
                 	// The Gson converter maps each JSON response body onto the declared bean type.
                 	// Endpoints declared as List<...> expect a top-level JSON array.
                 	retrofit = new Retrofit.Builder()
