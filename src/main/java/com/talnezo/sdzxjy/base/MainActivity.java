@@ -51,20 +51,27 @@ public class MainActivity extends ParentActivity {
 
     /**
      * This runs from setContentLayout, before the header views are bound. Every fragment is added
-     * once and only index 0 is shown. Indexes follow the bar's tab order, which onViewClicked
+     * once, tagged with its index, and only index 0 is shown; a recreated activity reuses the
+     * fragments the manager restored. Indexes follow the bar's tab order, which onViewClicked
      * relies on through getCurrentTabPosition.
      */
     private void initFragment() {
         fragments = new Fragment[4];
+        if (getSupportFragmentManager().findFragmentByTag("0") != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            }
+            return;
+        }
         fragments[0] = new DiscoverFragment();
         fragments[1] = new CourseTypeListFragment();
         fragments[2] = new ChatListFragment();
         fragments[3] = new MineFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.contentContainer, fragments[0])
-                .add(R.id.contentContainer, fragments[1])
-                .add(R.id.contentContainer, fragments[2])
-                .add(R.id.contentContainer, fragments[3])
+                .add(R.id.contentContainer, fragments[0], "0")
+                .add(R.id.contentContainer, fragments[1], "1")
+                .add(R.id.contentContainer, fragments[2], "2")
+                .add(R.id.contentContainer, fragments[3], "3")
                 .hide(fragments[1])
                 .hide(fragments[2])
                 .hide(fragments[3])

@@ -22,6 +22,7 @@ import com.talnezo.sdzxjy.mine.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -47,7 +48,8 @@ public class MainActivityTest extends AppTestCase {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         assertTrue(shown(activity) instanceof DiscoverFragment);
         assertEquals(null, header(activity));
@@ -79,5 +81,10 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(shown(activity) instanceof DiscoverFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_header_rightImg1).getVisibility());
         assertFalse(activity.isFinishing());
+        // Recreated (a rotation): the restored tab fragments are reused, not joined by four more.
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(shown(activity) instanceof DiscoverFragment);
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ParentFragment).count());
     }
 }
