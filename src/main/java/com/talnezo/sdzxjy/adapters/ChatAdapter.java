@@ -121,6 +121,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void setData(EMMessage message) {
             EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();
             String from = message.getFrom();
+            // A sender neither admin nor a stored contact still gets the text, with the default avatar.
+            textView.setText(messageBody.getMessage());
+            ImageLoadUtils.loadCircularImageView(context, "", imageView);
             if (from.equals("admin")) {
                 textView.setText(messageBody.getMessage());
                 ImageLoadUtils.loadCircularImageView(context, "", imageView);
