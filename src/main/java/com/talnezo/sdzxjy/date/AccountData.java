@@ -3,6 +3,7 @@ package com.talnezo.sdzxjy.date;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -71,10 +72,8 @@ public class AccountData {
         User data = null;
         File file = new File(ctx.getFilesDir(), ACCOUNT);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(ctx.openFileInput(ACCOUNT));
+            try (FileInputStream in = ctx.openFileInput(ACCOUNT); ObjectInputStream ois = new ObjectInputStream(in)) {
                 data = (User) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package com.talnezo.sdzxjy.date;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -49,10 +50,8 @@ public class UserLocal implements Serializable {
         UserLocal data = null;
         File file = new File(ctx.getFilesDir(), ACCOUNTLOCAL);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(ctx.openFileInput(ACCOUNTLOCAL));
+            try (FileInputStream in = ctx.openFileInput(ACCOUNTLOCAL); ObjectInputStream ois = new ObjectInputStream(in)) {
                 data = (UserLocal) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
