@@ -3,6 +3,7 @@ package com.talnezo.sdzxjy.date;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -10,9 +11,12 @@ import java.io.Serializable;
 public class UserLocal implements Serializable {
 
     public static final String ACCOUNTLOCAL = "ACCOUNTLOCAL";
+    // The value the class had before pwd became transient, so files saved earlier still load.
+    private static final long serialVersionUID = 3142903309576236849L;
 
     public String name;
-    public String pwd;
+    // Kept in memory only: the password is never written to the file.
+    public transient String pwd;
 
     public UserLocal(String name, String pwd) {
         this.name = name;
@@ -46,10 +50,8 @@ public class UserLocal implements Serializable {
         UserLocal data = null;
         File file = new File(ctx.getFilesDir(), ACCOUNTLOCAL);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(ctx.openFileInput(ACCOUNTLOCAL));
+            try (FileInputStream in = ctx.openFileInput(ACCOUNTLOCAL); ObjectInputStream ois = new ObjectInputStream(in)) {
                 data = (UserLocal) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
