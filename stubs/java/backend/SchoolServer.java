@@ -47,6 +47,8 @@ public class SchoolServer {
     private static byte[] placeholder;
     private static String lastSmsCode;
     private static int nextId;
+    /** Tests: a path answered 404 (an error status) until the next start. */
+    public static volatile String failPath;
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]));
@@ -63,6 +65,7 @@ public class SchoolServer {
         smsCodes.clear();
         files.clear();
         lastSmsCode = null;
+        failPath = null;
         nextId = 1000;
         for (JsonObject top : all("categories")) mapParents(top);
         server.createContext("/", SchoolServer::handle);
@@ -98,7 +101,8 @@ public class SchoolServer {
         Object reply;
         int code = 200;
         try {
-            reply = route(new Req(ex));
+            Req r = new Req(ex);
+            reply = r.path.equals(failPath) ? null : route(r);
             if (reply == null) {
                 code = 404;
                 reply = error("没有这个接口: " + ex.getRequestURI().getPath());

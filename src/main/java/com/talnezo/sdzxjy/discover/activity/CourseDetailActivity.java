@@ -194,6 +194,8 @@ public class CourseDetailActivity extends ParentActivity {
                 // The loading dialog is closed on both success and failure, so it never stays up.
                 cancelDialog();
                 detailBean = response.body();
+                // An error status gives no body: the screen keeps its layout and taps wait for a detail.
+                if (detailBean == null) return;
                 // The video frame stays hidden until setVideo shows it.
                 frameLayout2.setVisibility(View.GONE);
                 Logger.e(detailBean.getCourse() + "      " + detailBean.getCourse().getLargePicture());
@@ -221,6 +223,7 @@ public class CourseDetailActivity extends ParentActivity {
             @Override
             public void onFailure(Call<CourseDetailBean> call, Throwable throwable) {
                 cancelDialog();
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }
@@ -237,11 +240,11 @@ public class CourseDetailActivity extends ParentActivity {
                 // Without a token no request is sent, and only the login prompt is shown.
                 if (StringUtils.isEmpty(loadAccount.getToken())) {
                     ToastUtil.showToast(R.string.nullToken);
-                } else if (detailBean.getMember() != null) {
+                } else if (detailBean != null && detailBean.getMember() != null) {
                     if (StringUtils.isEmpty(detailBean.getMember().getUserId())) {
                         joinCourse();
                     }
-                } else {
+                } else if (detailBean != null) {
                     joinCourse();
                 }
 
@@ -249,7 +252,7 @@ public class CourseDetailActivity extends ParentActivity {
             case R.id.ll_shoucang:
                 if (StringUtils.isEmpty(loadAccount.getToken())) {
                     ToastUtil.showToast(R.string.nullToken);
-                } else {
+                } else if (detailBean != null) {
                     if (detailBean.isUserFavorited()) {
                         unCollect();
                         ToastUtil.showToast("取消收藏成功");
@@ -397,7 +400,8 @@ public class CourseDetailActivity extends ParentActivity {
     public void messageEvent(MediaPlayUrl playUrl) {
         // A lesson plays only when the member has a non-empty user id. A member with an empty id
         // is silently ignored, and a missing member shows the login prompt. detailBean is assigned
-        // only in the loadData response.
+        // only in the loadData response; an event before it is ignored.
+        if (detailBean == null) return;
         if (detailBean.getMember()!=null){
 
             if (!StringUtils.isEmpty(detailBean.getMember().getUserId())) {

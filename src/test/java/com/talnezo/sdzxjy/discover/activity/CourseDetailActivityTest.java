@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import backend.SchoolServer;
 
 import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.bean.MediaPlayUrl;
 import com.talnezo.sdzxjy.discover.fragment.CommentListFragment;
 import com.talnezo.sdzxjy.discover.fragment.DirectoryListFragment;
 import com.talnezo.sdzxjy.mine.activity.MyCollectActivity;
@@ -24,8 +25,10 @@ import com.talnezo.sdzxjy.mine.activity.MyCollectActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +102,20 @@ public class CourseDetailActivityTest extends CourseTestCase {
         waitFor(() -> rows(lessons, R.id.tv_title).size() == 2);
         click(lessons.getChildAt(0));
         waitFor(() -> "未获取到播放地址，请检查是否加入课程".equals(lastToast()));
+        assertNull(videoPath(a));
+    }
+
+    @Test
+    public void aDetailAnsweredWithAnErrorStatusLeavesTapsAndLessonsHarmless() throws Exception {
+        login(PHONE);
+        SchoolServer.failPath = "/mapi_v2/Course/getCourse";
+        CourseDetailActivity a = open(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseBean", "1"));
+        settle();
+        click(a.findViewById(R.id.ll_shoucang));
+        click(a.findViewById(R.id.btn_joinCourse));
+        EventBus.getDefault().post(new MediaPlayUrl());
+        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").toString());
         assertNull(videoPath(a));
     }
 
