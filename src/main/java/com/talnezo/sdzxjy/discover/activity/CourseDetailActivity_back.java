@@ -177,19 +177,21 @@ public class CourseDetailActivity_back extends ParentActivity {
     private void loadData() {
         Logger.e("课程id：" + courseBeanId);
         // This response is the only place detailBean is set. Favorite and join clicks and play
-        // events read it, so they rely on this response having arrived.
+        // events read it, and do nothing until this response has arrived.
         HttpRequest.getInstance().getCourseDetail(loadAccount.getToken(), courseBeanId).enqueue(new Callback<CourseDetailBean>() {
             @Override
             public void onResponse(Call<CourseDetailBean> call, Response<CourseDetailBean> response) {
                 cancelDialog();
                 detailBean = response.body();
+                // An error status gives no body: the screen keeps its layout and taps wait for a detail.
+                if (detailBean == null) return;
                 ImageLoadUtils.loadImageView(mContext, detailBean.getCourse().getLargePicture(), imgCourseBg);
                 Logger.e("判断是否加入，是否收藏： " + detailBean.isUserFavorited()+"   "+detailBean.getMember());
                 //判断收藏状态
                 if (detailBean.isUserFavorited()) {
                     imgShoucang.setImageResource(R.mipmap.collecticon);
                 } else {
-                    imgShoucang.setImageResource(R.mipmap.collecticon);
+                    imgShoucang.setImageResource(R.mipmap.nocollecticon);
                 }
                 //判断加入状态
                 if (detailBean.getMember() != null) {
@@ -206,6 +208,7 @@ public class CourseDetailActivity_back extends ParentActivity {
             @Override
             public void onFailure(Call<CourseDetailBean> call, Throwable t) {
                 cancelDialog();
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }
@@ -237,8 +240,9 @@ public class CourseDetailActivity_back extends ParentActivity {
                     ToastUtil.showToast(R.string.nullToken);
                     return;
                 }
+                if (detailBean == null) return;
                 if (detailBean.isUserFavorited()) {
-                    imgShoucang.setImageResource(R.mipmap.collecticon);
+                    imgShoucang.setImageResource(R.mipmap.nocollecticon);
                     unCollect();
                 } else {
                     imgShoucang.setImageResource(R.mipmap.collecticon);
@@ -256,7 +260,8 @@ public class CourseDetailActivity_back extends ParentActivity {
                     return;
                 }
                 // Join runs only when there is no member record or its userId is empty. Taps from
-                // a joined user do nothing.
+                // a joined user, or before the detail has arrived, do nothing.
+                if (detailBean == null) return;
                 if (detailBean.getMember() != null) {
                     if (StringUtils.isEmpty(detailBean.getMember().getUserId())) {
                         joinCourse();
@@ -277,16 +282,16 @@ public class CourseDetailActivity_back extends ParentActivity {
             @Override
             public void onResponse(Call<JoinCreateOrderBean> call, Response<JoinCreateOrderBean> response) {
                 Logger.e("申请加入课程" + response.body());
-                // Only status "ok" counts as joined. A local MemberBean holding the current user
-                // id is then stored, so later play events and join taps see membership without
-                // reloading. Other bodies show the server error message, and network failures are
-                // silent.
-                if (response.body() != null && "ok".equals(response.body().getStatus())) {
+                // Only status "ok" with nothing left to pay counts as joined. A local MemberBean
+                // holding the current user id is then stored, so later play events and join taps
+                // see membership without reloading. An unpaid order changes nothing here, error
+                // bodies show the server error message, and network failures are silent.
+                if (response.body() != null && "ok".equals(response.body().getStatus()) && response.body().isPaid()) {
                     btnJoinCourse.setText(R.string.joinCoursed);
                     btnJoinCourse.setBackgroundResource(R.color.color_d4d4d4);
                     detailBean.setMember(new CourseDetailBean.MemberBean());
                     detailBean.getMember().setUserId(loadAccount.user.getId());
-                } else if (response.body() != null) {
+                } else if (response.body() != null && response.body().getError() != null) {
                     ToastUtil.showToast(response.body().getError().getMessage());
                 }
             }
@@ -333,7 +338,7 @@ public class CourseDetailActivity_back extends ParentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(MediaPlayUrl message) {
-        if (detailBean.getMember()!=null){
+        if (detailBean != null && detailBean.getMember()!=null){
             if (!StringUtils.isEmpty(detailBean.getMember().getUserId())){
                 setVideo(message.getSrc());
                 Logger.e("播放地址："+message.getSrc());
