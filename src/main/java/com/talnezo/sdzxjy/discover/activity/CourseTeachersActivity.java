@@ -41,7 +41,7 @@ public class CourseTeachersActivity extends ParentActivity implements SwipeRefre
     private CourseTeachersAdapter teachersAdapter;
     /**
      * Steps by 10 per load-more and resets to 0 on refresh. getCourseTeachers takes no offset, so
-     * it is read only by the first-load check.
+     * it only tells a first load or refresh from a load-more.
      */
     private int offset = 0; //分页偏移量
     private String typeId;
@@ -79,7 +79,7 @@ public class CourseTeachersActivity extends ParentActivity implements SwipeRefre
         HttpRequest.getInstance().getCourseTeachers().enqueue(new Callback<List<CourseTeacherBean>>() {
             @Override
             public void onResponse(Call<List<CourseTeacherBean>> call, Response<List<CourseTeacherBean>> response) {
-                LogUtil.e(response.body().toString());
+                LogUtil.e(String.valueOf(response.body()));
                 cancelDialog();
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
@@ -87,10 +87,13 @@ public class CourseTeachersActivity extends ParentActivity implements SwipeRefre
                 // single page.
                 teachersAdapter.loadMoreEnd(true);
                 List<CourseTeacherBean> body = response.body();
-                // Rows are added only on the first load into an empty list. Refresh and load-more
-                // responses neither add nor replace rows.
-                if (offset == 0 && teachersAdapter.getData().size() == 0) {
-                    //得到第一次加载数据
+                // An error status gives no body. The first load and a refresh (offset 0) replace the
+                // rows; load-more responses neither add nor replace rows.
+                if (body == null) {
+                    ToastUtil.showToast(R.string.loadDataFail);
+                } else if (offset == 0) {
+                    //得到第一次加载或刷新的数据
+                    teachersAdapter.getData().clear();
                     teachersAdapter.addData(body);
                 }
 

@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import backend.SchoolServer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -58,5 +61,29 @@ public class CourseTeachersActivityTest extends AppTestCase {
                 shadowOf(about).getLastLoadDataWithBaseURL().data);
         click(detail.findViewById(R.id.img_header_back));
         assertEquals(true, detail.isFinishing());
+    }
+
+    @Test
+    public void refreshShowsTheTeachersAnewAndAnErrorStatusAFailure() throws Exception {
+        MainActivity home = home();
+        click(home.findViewById(R.id.tv_basiccourse3));
+        CourseTeachersActivity list = Robolectric.buildActivity(CourseTeachersActivity.class, nextStarted(home)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 3);
+        // The school renames the first teacher; a pull to refresh shows it.
+        String first = text(list, rows.getChildAt(0), R.id.tv_courseName);
+        synchronized (SchoolServer.class) {
+            for (JsonElement u : ((JsonObject) ReflectionHelpers.getStaticField(SchoolServer.class, "db")).getAsJsonArray("users")) {
+                if (first.equals(u.getAsJsonObject().get("nickname").getAsString())) u.getAsJsonObject().addProperty("nickname", first + "老师");
+            }
+        }
+        list.onRefresh();
+        CourseTestCase.settle();
+        assertEquals(first + "老师", text(list, layOut(rows).getChildAt(0), R.id.tv_courseName));
+
+        SchoolServer.failPath = "/mapi_v2/User/getCourseTeachers";
+        list.onRefresh();
+        CourseTestCase.settle();
+        assertEquals("加载数据失败", lastToast());
     }
 }
