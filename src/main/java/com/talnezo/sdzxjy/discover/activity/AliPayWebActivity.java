@@ -46,8 +46,10 @@ public class AliPayWebActivity extends ParentActivity {
                     EventManager.post(payEvent);
 
                     finish();
+                    return true;
                 } else if (url.contains("http://school.example/")) {
                     finish();
+                    return true;
                 }
 
                 //在本webview上加载新链接

@@ -22,6 +22,7 @@ import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.utils.EventManager;
 import com.talnezo.sdzxjy.utils.ImageLoadUtils;
 import com.talnezo.sdzxjy.utils.StringUtils;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,8 +125,8 @@ public class OrderPayActivity extends ParentActivity {
         HttpRequest.getInstance().getOrderBean(user.getToken(), courseBeanId, "course", couponCode).enqueue(new Callback<OrderBean>() {
             @Override
             public void onResponse(Call<OrderBean> call, Response<OrderBean> response) {
-                // The second step runs only with a non-empty order id. Empty bodies and network
-                // failures are silent.
+                // The second step runs only with a non-empty order id. Empty bodies are silent;
+                // network failures show a toast.
                 if (response.body() != null && !StringUtils.isEmpty(response.body().getId())) {
                     secondPayOrder(user.getToken(), response.body().getId());
                 }
@@ -133,7 +134,7 @@ public class OrderPayActivity extends ParentActivity {
 
             @Override
             public void onFailure(Call<OrderBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
 
@@ -162,7 +163,7 @@ public class OrderPayActivity extends ParentActivity {
 
             @Override
             public void onFailure(Call<OrderPayBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }
