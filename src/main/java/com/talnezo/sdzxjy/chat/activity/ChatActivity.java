@@ -99,7 +99,10 @@ public class ChatActivity extends ParentActivity {
   public void messageEvent(ReceiveHXMsgEvent event) {
     // Only the first message of each event is added, and an empty list would throw.
     EMMessage emMessage = event.getMessages().get(0);
-    adapter.addData(emMessage);
+    // Only a message of this conversation is added: sent to this group, or sent by this account.
+    if (huanXinId.equals(emMessage.getChatType() == EMMessage.ChatType.GroupChat ? emMessage.getTo() : emMessage.getFrom())) {
+      adapter.addData(emMessage);
+    }
   }
 
 

@@ -50,6 +50,8 @@ public class ChatActivityTest extends ChatTestCase {
         assertEquals("< 你好", bubble(list, 0));
         assertEquals("> 你好呀", bubble(list, 1));
 
+        // Another account's message belongs to its own conversation, not to this screen.
+        say("3dpedu3", "3dpedu1", "我是阿强");
         say("3dpedu2", "3dpedu1", "在吗");
         chatAs("3dpedu1");
         idle();

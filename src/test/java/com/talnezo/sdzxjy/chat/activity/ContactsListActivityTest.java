@@ -76,5 +76,11 @@ public class ContactsListActivityTest extends ChatTestCase {
         EMMessage got = EMClient.getInstance().chatManager().getConversation(group).getLastMessage();
         assertEquals(EMMessage.ChatType.GroupChat, got.getChatType());
         assertEquals("大家好", ((EMTextMessageBody) got.getBody()).getMessage());
+        // A member's message to the group reaches the open group chat.
+        listen();
+        EMUtil.sendTxtMsg(1, "收到", "", group, "");
+        chatAs("3dpedu1");
+        idle();
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
