@@ -17,6 +17,7 @@ import com.talnezo.sdzxjy.date.AccountData;
 import com.talnezo.sdzxjy.date.User;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +64,19 @@ public class FuWuHaoActivity extends ParentActivity implements BaseQuickAdapter.
         HttpRequest.getInstance().getFuwuhao(user.getToken()).enqueue(new retrofit2.Callback<List<FuwuhaoBean>>() {
             @Override
             public void onResponse(Call<List<FuwuhaoBean>> call, Response<List<FuwuhaoBean>> response) {
-                adapter.addData(response.body());
+                // A failed status has no body: nothing is added and the failure is shown.
+                if (response.body() != null) {
+                    adapter.addData(response.body());
+                } else {
+                    ToastUtil.showToast(R.string.loadDataFail);
+                }
                 cancelDialog();
             }
 
             @Override
             public void onFailure(Call<List<FuwuhaoBean>> call, Throwable throwable) {
                 cancelDialog();
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }

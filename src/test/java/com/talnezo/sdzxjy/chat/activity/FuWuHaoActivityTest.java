@@ -9,12 +9,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import backend.SchoolServer;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.chat.ChatTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FuWuHaoActivityTest extends ChatTestCase {
 
@@ -74,5 +78,15 @@ public class FuWuHaoActivityTest extends ChatTestCase {
         assertTrue(page.isFinishing());
         click(accounts.findViewById(R.id.img_backImg));
         assertTrue(accounts.isFinishing());
+    }
+
+    @Test
+    public void aFailedListIsShownAsAFailure() throws Exception {
+        login(PHONE);
+        // The back end answers 404 without its list of service accounts.
+        ((JsonObject) ReflectionHelpers.getStaticField(SchoolServer.class, "db")).remove("apps");
+        Activity accounts = Robolectric.buildActivity(FuWuHaoActivity.class).setup().get();
+        waitFor(() -> "加载数据失败".equals(lastToast()));
+        assertEquals(0, rows((RecyclerView) accounts.findViewById(R.id.recyclerView)));
     }
 }
