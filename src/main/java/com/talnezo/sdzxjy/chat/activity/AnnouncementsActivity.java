@@ -17,6 +17,7 @@ import com.talnezo.sdzxjy.bean.AnnouncementsBean;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -119,6 +120,10 @@ public class AnnouncementsActivity extends ParentActivity implements SwipeRefres
                     @Override
                     public void onFailure(Call<AnnouncementsBean> call, Throwable throwable) {
                         cancelDialog();
+                        // Both indicators end; a refresh starts the pages again.
+                        adapter.loadMoreEnd(true);
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUtil.showToast(R.string.loadDataFail);
                     }
                 });
     }

@@ -20,6 +20,7 @@ import com.talnezo.sdzxjy.date.User;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -118,6 +119,10 @@ public class ArticlesActivity extends ParentActivity implements SwipeRefreshLayo
                     @Override
                     public void onFailure(Call<ArticlesBean> call, Throwable throwable) {
                         cancelDialog();
+                        // Both indicators end; a refresh starts the pages again.
+                        adapter.loadMoreEnd(true);
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUtil.showToast(R.string.loadDataFail);
                     }
                 });
     }
