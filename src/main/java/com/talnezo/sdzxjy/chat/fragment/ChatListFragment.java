@@ -86,8 +86,8 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     }
 
     /**
-     * Only Chat-type conversations are used, and the last message of each is cast to a text body,
-     * so each one is expected to end with a text message.
+     * Only Chat-type conversations are used. The row shows the text of the last message of each;
+     * an image, voice or file message shows no text.
      */
     private void initDataSource(List<EMConversation> allConversationsHX) {
         user = AccountData.loadAccount(mContext);
@@ -95,7 +95,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
 
             if (allConversationsHX.get(i).getType() == EMConversation.EMConversationType.Chat) {
                 EMMessage lastMessage = allConversationsHX.get(i).getLastMessage();
-                EMTextMessageBody body = (EMTextMessageBody) lastMessage.getBody();
+                EMTextMessageBody body = lastMessage.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) lastMessage.getBody() : new EMTextMessageBody("");
                 String to = lastMessage.getTo();
                 String from = lastMessage.getFrom();
                 // id of the other party, without the chat account prefix
@@ -213,7 +213,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     public void messageEvent(ReceiveHXMsgEvent event) {
         EMMessage lastMessage = event.getMessages().get(0);
         if (lastMessage.getChatType() == EMMessage.ChatType.Chat) {
-            EMTextMessageBody body = (EMTextMessageBody) lastMessage.getBody();
+            EMTextMessageBody body = lastMessage.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) lastMessage.getBody() : new EMTextMessageBody("");
             String to = lastMessage.getTo();
             String from = lastMessage.getFrom();
             String userId;

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.App;
 import com.talnezo.sdzxjy.base.MainActivity;
@@ -18,6 +21,7 @@ import com.talnezo.sdzxjy.chat.activity.TalkGroupActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ChatListFragmentTest extends ChatTestCase {
     private MainActivity main;
@@ -108,5 +112,16 @@ public class ChatListFragmentTest extends ChatTestCase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("admin", text(list, 1, R.id.tv_userName));
         assertEquals("系统维护通知", text(list, 1, R.id.tv_msg));
+
+        // A last message that is no text (an image, a voice or a file) shows no text, as it
+        // arrives and when the tab opens again.
+        chatAs("3dpedu2");
+        EMMessage image = EMMessage.createTxtSendMessage("", "3dpedu1");
+        ReflectionHelpers.setField(image, "body", new EMMessageBody() { });
+        EMClient.getInstance().chatManager().sendMessage(image);
+        chatAs("3dpedu1");
+        idle();
+        assertEquals("", text(list, 0, R.id.tv_msg));
+        assertEquals("", text(chatTab(), 0, R.id.tv_msg));
     }
 }
