@@ -177,10 +177,13 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     }
 
     /**
-     * Adds a row only when the body and its about field are non-null. The row is saved to the DAO,
-     * so the next load of hxConsts in onActivityCreated matches it locally.
+     * Fills and shows the row only when the body and its about field are non-null. The row is saved
+     * to the DAO, so the next load of hxConsts in onActivityCreated matches it locally.
      */
     private void loadData(String userId, final HXConst hxc) {
+        // Known from the request on: the next message of this person updates this row, unfetched.
+        hxc.setUserId("3dpedu" + userId);
+        hxConsts.add(hxc);
         HttpRequest.getInstance().getUserInfo(userId).enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
@@ -192,10 +195,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
                     hxc.setNickName(body.getNickname());
                     hxc.setStatus("added");
                     App.getInstance().getDaoSession().getHXConstDao().save(hxc);
-                    // Known from now on: the next message of this person updates this row.
-                    hxConsts.add(hxc);
-                    dataSource.add(hxc);
-                    adapter.addData(hxc);
+                    showRow(hxc);
                 }
             }
 

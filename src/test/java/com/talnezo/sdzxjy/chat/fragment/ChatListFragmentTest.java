@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import backend.SchoolServer;
+
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessageBody;
@@ -112,6 +114,18 @@ public class ChatListFragmentTest extends ChatTestCase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("admin", text(list, 1, R.id.tv_userName));
         assertEquals("系统维护通知", text(list, 1, R.id.tv_msg));
+
+        // Two messages of a new person before the fetch answers: one row, fetched and stored once.
+        synchronized (SchoolServer.class) {
+            say("3dpedu3", "3dpedu1", "在吗");
+            say("3dpedu3", "3dpedu1", "有空吗");
+            chatAs("3dpedu1");
+            idle();
+            assertEquals(3, list.getAdapter().getItemCount());
+        }
+        waitFor(() -> "学员阿强".equals(text(list, 2, R.id.tv_userName)));
+        assertEquals("有空吗", text(list, 2, R.id.tv_msg));
+        assertEquals(3, list.getAdapter().getItemCount());
 
         // A last message that is no text (an image, a voice or a file) shows no text, as it
         // arrives and when the tab opens again.
