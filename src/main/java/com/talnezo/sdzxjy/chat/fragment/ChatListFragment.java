@@ -86,8 +86,8 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     }
 
     /**
-     * Only Chat-type conversations are used, and the last message of each is cast to a text body,
-     * so each one is expected to end with a text message.
+     * Only Chat-type conversations are used. The row shows the text of the last message of each;
+     * an image, voice or file message shows no text.
      */
     private void initDataSource(List<EMConversation> allConversationsHX) {
         user = AccountData.loadAccount(mContext);
@@ -95,7 +95,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
 
             if (allConversationsHX.get(i).getType() == EMConversation.EMConversationType.Chat) {
                 EMMessage lastMessage = allConversationsHX.get(i).getLastMessage();
-                EMTextMessageBody body = (EMTextMessageBody) lastMessage.getBody();
+                EMTextMessageBody body = lastMessage.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) lastMessage.getBody() : new EMTextMessageBody("");
                 String to = lastMessage.getTo();
                 String from = lastMessage.getFrom();
                 // id of the other party, without the chat account prefix
@@ -177,10 +177,13 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     }
 
     /**
-     * Adds a row only when the body and its about field are non-null. The row is saved to the DAO,
-     * so the next load of hxConsts in onActivityCreated matches it locally.
+     * Fills and shows the row only when the body and its about field are non-null. The row is saved
+     * to the DAO, so the next load of hxConsts in onActivityCreated matches it locally.
      */
     private void loadData(String userId, final HXConst hxc) {
+        // Known from the request on: the next message of this person updates this row, unfetched.
+        hxc.setUserId("3dpedu" + userId);
+        hxConsts.add(hxc);
         HttpRequest.getInstance().getUserInfo(userId).enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
@@ -192,10 +195,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
                     hxc.setNickName(body.getNickname());
                     hxc.setStatus("added");
                     App.getInstance().getDaoSession().getHXConstDao().save(hxc);
-                    // Known from now on: the next message of this person updates this row.
-                    hxConsts.add(hxc);
-                    dataSource.add(hxc);
-                    adapter.addData(hxc);
+                    showRow(hxc);
                 }
             }
 
@@ -213,7 +213,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
     public void messageEvent(ReceiveHXMsgEvent event) {
         EMMessage lastMessage = event.getMessages().get(0);
         if (lastMessage.getChatType() == EMMessage.ChatType.Chat) {
-            EMTextMessageBody body = (EMTextMessageBody) lastMessage.getBody();
+            EMTextMessageBody body = lastMessage.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) lastMessage.getBody() : new EMTextMessageBody("");
             String to = lastMessage.getTo();
             String from = lastMessage.getFrom();
             String userId;
