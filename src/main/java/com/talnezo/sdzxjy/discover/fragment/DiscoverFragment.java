@@ -201,7 +201,15 @@ public class DiscoverFragment extends ParentFragment implements OnItemClickListe
         HttpRequest.getInstance().getSchoolBanner().enqueue(new Callback<List<HomeBannerBean>>() {
             @Override
             public void onResponse(Call<List<HomeBannerBean>> call, Response<List<HomeBannerBean>> response) {
+                // A reply after the user has left finds no views to fill.
+                if (!isAdded()) return;
                 bannerBeans = response.body();
+                if (bannerBeans == null) {
+                    ToastUtil.showToast(R.string.loadDataFail);
+                    return;
+                }
+                // Paths of an earlier view's load go, so they line up with this bannerBeans.
+                bannerImgPath.clear();
                 for (int i = 0; i < bannerBeans.size(); i++) {
                     final HomeBannerBean bannerBean = bannerBeans.get(i);
                     // add(i, …) on a list that starts empty behaves like an append. Paths
@@ -223,10 +231,17 @@ public class DiscoverFragment extends ParentFragment implements OnItemClickListe
         HttpRequest.getInstance().getHomeCourse().enqueue(new Callback<List<HomeCourseBean>>() {
             @Override
             public void onResponse(Call<List<HomeCourseBean>> call, Response<List<HomeCourseBean>> response) {
-                LogUtil.e(response.body().toString());
+                if (!isAdded()) return;
+                List<HomeCourseBean> body = response.body();
+                // setCourse needs three groups, the first two of four courses each.
+                if (body == null || body.size() < 3 || body.get(0).getData().size() < 4 || body.get(1).getData().size() < 4) {
+                    ToastUtil.showToast(R.string.loadDataFail);
+                    return;
+                }
+                LogUtil.e(body.toString());
                 // courseBeans stays null until this callback runs; onCourseClicked checks for that
                 // before using it.
-                courseBeans = response.body();
+                courseBeans = body;
                 setCourse(courseBeans);
             }
 
@@ -240,8 +255,13 @@ public class DiscoverFragment extends ParentFragment implements OnItemClickListe
         HttpRequest.getInstance().getCourseTeachers().enqueue(new Callback<List<CourseTeacherBean>>() {
             @Override
             public void onResponse(Call<List<CourseTeacherBean>> call, Response<List<CourseTeacherBean>> response) {
-                LogUtil.e(response.body().toString());
+                if (!isAdded()) return;
                 List<CourseTeacherBean> body = response.body();
+                if (body == null) {
+                    ToastUtil.showToast(R.string.loadDataFail);
+                    return;
+                }
+                LogUtil.e(body.toString());
                 setCourseTeacher(body);
             }
 

@@ -53,7 +53,7 @@ public abstract class CourseTestCase extends AppTestCase {
     }
 
     /** Waits until the app's requests have all been answered. */
-    static void settle() {
+    public static void settle() {
         OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(HttpRequest.class, "retrofit")).callFactory();
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }

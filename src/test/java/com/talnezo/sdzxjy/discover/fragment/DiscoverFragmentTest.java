@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
 import com.talnezo.sdzxjy.bean.CourseTeacherBean;
 import com.talnezo.sdzxjy.course.activity.CourseTypeActivity;
 import com.talnezo.sdzxjy.discover.activity.CourseDetailActivity;
+import com.talnezo.sdzxjy.discover.activity.CourseTestCase;
 import com.talnezo.sdzxjy.discover.activity.CourseTeachersActivity;
 import com.talnezo.sdzxjy.discover.activity.PrintWebActivity;
 import com.talnezo.sdzxjy.discover.activity.TeachersDetailActivity;
@@ -25,6 +31,9 @@ import backend.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class DiscoverFragmentTest extends AppTestCase {
 
@@ -128,5 +137,55 @@ public class DiscoverFragmentTest extends AppTestCase {
         }
         assertEquals("暂无数据，退出重试", lastToast());
         assertNull(nextStarted(activity));
+    }
+
+    /** The stand-in's data, changed before the app asks: a key it lacks answers 404, one that is no list 500. */
+    public static JsonObject seed() {
+        return ReflectionHelpers.getStaticField(SchoolServer.class, "db");
+    }
+
+    @Test
+    public void errorStatusesShowTheFailure() {
+        seed().remove("banners");
+        seed().add("courses", JsonNull.INSTANCE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseTestCase.settle();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("加载数据失败", lastToast());
+        assertEquals("", text(activity, R.id.tv_courseName1));
+    }
+
+    @Test
+    public void fewerThanThreeGroupsShowTheFailureAndCardsAskToRetry() {
+        seed().getAsJsonArray("channels").remove(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "加载数据失败".equals(lastToast()));
+        click(activity.findViewById(R.id.tv_basiccourse3));
+        assertEquals("暂无数据，退出重试", lastToast());
+    }
+
+    /** Shows the fragment and leaves its screen before the back end answers; the replies then arrive. */
+    public static void leaveBeforeReplies(Fragment fragment) {
+        synchronized (SchoolServer.class) {
+            ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            c.pause().stop().destroy();
+        }
+        CourseTestCase.settle();
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() {
+        leaveBeforeReplies(new DiscoverFragment());
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachBannerOnce() {
+        FragmentManager fm = home().getSupportFragmentManager();
+        DiscoverFragment discover = (DiscoverFragment) fm.getFragments().get(0);
+        fm.beginTransaction().detach(discover).attach(discover).commitNow();
+        ViewPager pager = (ViewPager) ((ViewGroup) discover.getView().findViewById(R.id.convenientBanner)).getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }
