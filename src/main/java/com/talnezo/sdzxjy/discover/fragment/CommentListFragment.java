@@ -79,11 +79,12 @@ public class CommentListFragment extends ParentFragment implements BaseQuickAdap
         HttpRequest.getInstance().getComment(courseId,offset+"").enqueue(new Callback<CourseCommentBean>() {
             @Override
             public void onResponse(Call<CourseCommentBean> call, Response<CourseCommentBean> response) {
-                // Ends the load-more state on every response, whether or not any rows came back.
-                adapter.loadMoreEnd();
+                // Every response ends the loading state; only an empty page ends the list.
+                adapter.loadMoreComplete();
                 if (response!=null&&response.body()!=null){
                     if (response.body().getData()!=null)
                     if (response.body().getData().size()==0){
+                        adapter.loadMoreEnd();
                         ToastUtil.showToast("没有更多数据。");
                     }else {
                         adapter.addData(response.body().getData());
@@ -108,11 +109,9 @@ public class CommentListFragment extends ParentFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        // Only a non-zero offset is advanced, by 10 per page, before another request is sent.
-        if (offset!=0){
-            offset = offset+10;
-            loadData();
-        }
+        // The offset is advanced by 10 per page before another request is sent.
+        offset = offset+10;
+        loadData();
     }
 
 

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import backend.SchoolServer;
 
+import com.google.gson.JsonArray;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.discover.fragment.CommentListFragment;
 import com.talnezo.sdzxjy.discover.fragment.DirectoryListFragment;
@@ -23,6 +24,8 @@ import com.talnezo.sdzxjy.mine.activity.MyCollectActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import static com.talnezo.sdzxjy.discover.fragment.DiscoverFragmentTest.seed;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -183,4 +186,14 @@ public class CourseDetailActivityTest extends CourseTestCase {
         waitFor(() -> "已经加入这门课程".equals(lastToast()));
         assertEquals("加入课程", text(second, R.id.btn_joinCourse));
     }
+
+    @Test
+    public void commentsLoadTheirNextPageUntilAnEmptyOne() {
+        JsonArray reviews = seed().getAsJsonArray("reviews");
+        for (int i = 0; i < 10; i++) reviews.add(reviews.get(0));
+        RecyclerView list = page(detail("1"), 2, CommentListFragment.class);
+        // 12 of course 1: pages of 10 and 2, then an empty one ends the list.
+        waitFor(() -> layOut(list).getAdapter().getItemCount() == 13 && "没有更多数据。".equals(lastToast()));
+    }
+
 }
