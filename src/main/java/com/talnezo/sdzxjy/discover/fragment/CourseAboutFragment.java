@@ -73,9 +73,11 @@ public class CourseAboutFragment extends ParentFragment{
         HttpRequest.getInstance().courseAbout(courseId).enqueue(new Callback<CourseAboutBean>() {
             @Override
             public void onResponse(Call<CourseAboutBean> call, Response<CourseAboutBean> response) {
-                // Expects a body: the rating, the teacher list with its first entry, and the
-                // avatar are all read without null checks.
+                // A reply without a body, or one after the user has left, fills nothing. Otherwise
+                // the rating, the teacher list with its first entry, and the avatar are all read
+                // without null checks.
                 CourseAboutBean bean = response.body();
+                if (bean == null || !isAdded()) return;
                 Logger.e("课程简介："+bean.toString());
 
                 String title = bean.getTitle();//课程标题

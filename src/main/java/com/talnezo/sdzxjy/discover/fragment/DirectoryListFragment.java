@@ -86,7 +86,7 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
                 Logger.e(response.body()+"    "+ (response.body() != null ? response.body().size() : 0));
                 // With a null body the adapter is never created, so no row clicks can reach
                 // onItemClick.
-                if (response.body() != null){
+                if (response.body() != null && isAdded()){
                     setRecycler(response.body());
                 }
             }

@@ -19,12 +19,14 @@ import backend.SchoolServer;
 import com.google.gson.JsonArray;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.discover.fragment.CommentListFragment;
+import com.talnezo.sdzxjy.discover.fragment.CourseAboutFragment;
 import com.talnezo.sdzxjy.discover.fragment.DirectoryListFragment;
 import com.talnezo.sdzxjy.mine.activity.MyCollectActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import static com.talnezo.sdzxjy.discover.fragment.DiscoverFragmentTest.leaveBeforeReplies;
 import static com.talnezo.sdzxjy.discover.fragment.DiscoverFragmentTest.seed;
 
 import org.junit.Test;
@@ -196,4 +198,11 @@ public class CourseDetailActivityTest extends CourseTestCase {
         waitFor(() -> layOut(list).getAdapter().getItemCount() == 13 && "没有更多数据。".equals(lastToast()));
     }
 
+    @Test
+    public void aboutAnsweredWithAnErrorOrAfterLeavingIsNoCrash() {
+        leaveBeforeReplies(new CourseAboutFragment("1"));
+        leaveBeforeReplies(new DirectoryListFragment("1"));
+        seed().getAsJsonArray("courses").get(0).getAsJsonObject().remove("teacherIds");
+        assertEquals("", text(detail("1"), R.id.tv_courseName));
+    }
 }
