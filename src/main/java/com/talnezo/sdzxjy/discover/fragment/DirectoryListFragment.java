@@ -147,10 +147,12 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
                                         ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
                                     }
 
-                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+level2List.toString());
+                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+level2List);
                                 }
                             }catch (Exception e){
-
+                                ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
+                            }finally {
+                                response.close();
                             }
                         }
                     });
