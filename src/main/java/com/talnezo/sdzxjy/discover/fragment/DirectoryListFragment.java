@@ -86,7 +86,7 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
                 Logger.e(response.body()+"    "+ (response.body() != null ? response.body().size() : 0));
                 // With a null body the adapter is never created, so no row clicks can reach
                 // onItemClick.
-                if (response.body() != null){
+                if (response.body() != null && isAdded()){
                     setRecycler(response.body());
                 }
             }
@@ -147,10 +147,12 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
                                         ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
                                     }
 
-                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+level2List.toString());
+                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+level2List);
                                 }
                             }catch (Exception e){
-
+                                ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
+                            }finally {
+                                response.close();
                             }
                         }
                     });
