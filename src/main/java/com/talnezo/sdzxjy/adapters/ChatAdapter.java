@@ -101,7 +101,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public void setData(EMMessage message) {
-            EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();
+            EMTextMessageBody messageBody = message.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) message.getBody() : new EMTextMessageBody("");
             textView.setText(messageBody.getMessage());
             String uri = user.getUser().getMediumAvatar();
             ImageLoadUtils.loadCircularImageView(context, uri, imageView);
@@ -119,7 +119,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public void setData(EMMessage message) {
-            EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();
+            EMTextMessageBody messageBody = message.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) message.getBody() : new EMTextMessageBody("");
             String from = message.getFrom();
             // A sender neither admin nor a stored contact still gets the text, with the default avatar.
             textView.setText(messageBody.getMessage());

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.chat.ChatTestCase;
@@ -17,6 +19,7 @@ import com.talnezo.sdzxjy.chat.ChatTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ChatActivityTest extends ChatTestCase {
 
@@ -77,5 +80,15 @@ public class ChatActivityTest extends ChatTestCase {
         RecyclerView list = (RecyclerView) open("admin", "admin", 0).findViewById(R.id.recyclerView);
         assertEquals("< 欢迎", bubble(list, 0));
         assertEquals("> 收到", bubble(list, 1));
+
+        // A message that is no text (an image, a voice or a file) shows an empty bubble.
+        listen();
+        chatAs("admin");
+        EMMessage image = EMMessage.createTxtSendMessage("", "3dpedu1");
+        ReflectionHelpers.setField(image, "body", new EMMessageBody() { });
+        EMClient.getInstance().chatManager().sendMessage(image);
+        chatAs("3dpedu1");
+        idle();
+        assertEquals("< ", bubble(list, 2));
     }
 }
