@@ -12,13 +12,11 @@ import android.webkit.WebView;
 import backend.SchoolServer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.chat.ChatTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 public class FuWuHaoActivityTest extends ChatTestCase {
 
@@ -83,8 +81,8 @@ public class FuWuHaoActivityTest extends ChatTestCase {
     @Test
     public void aFailedListIsShownAsAFailure() throws Exception {
         login(PHONE);
-        // The back end answers 404 without its list of service accounts.
-        ((JsonObject) ReflectionHelpers.getStaticField(SchoolServer.class, "db")).remove("apps");
+        // The back end answers the list of service accounts with 404.
+        SchoolServer.failPath = "/api/mobileschools/apps";
         Activity accounts = Robolectric.buildActivity(FuWuHaoActivity.class).setup().get();
         waitFor(() -> "加载数据失败".equals(lastToast()));
         assertEquals(0, rows((RecyclerView) accounts.findViewById(R.id.recyclerView)));

@@ -16,14 +16,11 @@ import com.talnezo.sdzxjy.discover.activity.CourseDetailActivity;
 
 import backend.SchoolServer;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,22 +97,10 @@ public class CourseTypeActivityTest extends AppTestCase {
 
     @Test
     public void anErrorReplyEndsTheLoadingWithAMessage() throws Exception {
-        // A stand-in on the back end's port answers every request with 500 and no body.
-        int port = SchoolServer.getPort();
-        SchoolServer.stop();
-        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        down.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        down.start();
-        try {
-            Robolectric.buildActivity(CourseTypeActivity.class, new Intent().putExtra("typeId", "0")).setup();
-            waitFor(() -> "加载数据失败".equals(lastToast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            down.stop(0);
-            SchoolServer.start(port);
-        }
+        // The back end answers the course list with 404, so the reply has no body.
+        SchoolServer.failPath = "/api/course_sets";
+        Robolectric.buildActivity(CourseTypeActivity.class, new Intent().putExtra("typeId", "0")).setup();
+        waitFor(() -> "加载数据失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
