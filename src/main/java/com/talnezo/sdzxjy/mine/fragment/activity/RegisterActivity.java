@@ -1,7 +1,6 @@
 package com.talnezo.sdzxjy.mine.fragment.activity;
 
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -123,8 +122,7 @@ public class RegisterActivity extends ParentActivity {
     }
 
     /**
-     * A missing response body counts as success, the same as a body with no error. Network
-     * failures show nothing.
+     * Only a body with no error counts as success.
      */
     private void registerthread() {
         String code = registersms.getText().toString().trim();
@@ -136,18 +134,18 @@ public class RegisterActivity extends ParentActivity {
                     @Override
                     public void onResponse(Call<ParentBean> call, Response<ParentBean> response) {
                         Logger.e("注册结果：" + response.body());
-                        if (response.body() == null || response.body().getError() == null) {
+                        if (response.body() != null && response.body().getError() == null) {
                             Toast.makeText(RegisterActivity.this, "注册成功，请登录", Toast.LENGTH_LONG).show();
                             registerbackground.setVisibility(View.GONE);
                             loginrelative.setVisibility(View.VISIBLE);
                         } else {
-                            ToastUtil.showToast(response.body().getError().getMessage());
+                            ToastUtil.showToast(response.body() == null ? "注册失败" : response.body().getError().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ParentBean> call, Throwable t) {
-
+                        ToastUtil.showToast("注册失败");
                     }
                 });
     }
@@ -183,7 +181,7 @@ public class RegisterActivity extends ParentActivity {
     }
 
     /**
-     * showDialog here is dismissed in messageEvent only after the chat login succeeds.
+     * showDialog here is dismissed in messageEvent after the chat login, or when the login fails.
      */
     public void logininit() {
         showDialog();
@@ -210,19 +208,27 @@ public class RegisterActivity extends ParentActivity {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelDialog();
+                        Toast.makeText(RegisterActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 // The OkHttp callback runs off the main thread, which is why the error toast below
-                // sets up its own Looper.
+                // is shown on the UI thread. A reply that is not JSON fails as onFailure does.
                 final String result = response.body().string();
                 try {
                     jsonObjectlog = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
+                    return;
                 }
                 // A login reply with more than one top-level key is read as a user. A single key
                 // is read as an error object.
@@ -240,11 +246,14 @@ public class RegisterActivity extends ParentActivity {
                 } else {
                     Gson gson = new Gson();
                     com.talnezo.sdzxjy.date.Error error = gson.fromJson(result, com.talnezo.sdzxjy.date.Error.class);
-                    // Toast needs a Looper on the calling thread, and this thread has none of its
-                    // own.
-                    Looper.prepare();
-                    Toast.makeText(RegisterActivity.this, error.getError().getMessage(), Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    // Toast and the dialog need the main thread; this thread is OkHttp's.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancelDialog();
+                            Toast.makeText(RegisterActivity.this, error.getError().getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
 
@@ -317,7 +326,9 @@ public class RegisterActivity extends ParentActivity {
                 .enqueue(new retrofit2.Callback<ParentBean>() {
                     @Override
                     public void onResponse(Call<ParentBean> call, Response<ParentBean> response) {
-                        if (response.body().getError() != null) {
+                        if (response.body() == null) {
+                            ToastUtil.showToast("发送失败");
+                        } else if (response.body().getError() != null) {
                             ToastUtil.showToast(response.body().getError().getMessage());
                         } else {
                             ToastUtil.showToast("发送成功");
@@ -370,12 +381,13 @@ public class RegisterActivity extends ParentActivity {
             Toast.makeText(this,"登陆成功",Toast.LENGTH_LONG).show();
             finish();
         }  else {
-            // Exact text match, spelling included. Only this message creates the chat account. Any
-            // other failure calls login again with the same name and id.
+            // Exact text match, spelling included. Only this message creates the chat account (and
+            // logs in again). Any other failure is reported.
             if ("User dosn't exist".equals(event.getMsg())) {
                 EMUtil.createAccountHX("", "3dpedu" + user.getUser().getId(), user.getUser().getId());
             } else {
-                EMUtil.loginHX("", "3dpedu" + user.getUser().getId(), user.getUser().getId());
+                cancelDialog();
+                Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
             }
         }
     }

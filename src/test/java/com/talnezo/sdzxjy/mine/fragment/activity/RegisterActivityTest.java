@@ -18,6 +18,7 @@ import android.widget.TextView;
 import backend.SchoolServer;
 
 import com.hyphenate.chat.EMClient;
+import com.sun.net.httpserver.HttpServer;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
@@ -25,7 +26,9 @@ import com.talnezo.sdzxjy.date.AccountData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -131,13 +134,51 @@ public class RegisterActivityTest extends AppTestCase {
     }
 
     @Test
-    public void loginWithAWrongPasswordShowsTheServersMessage() {
+    public void loginWithAWrongPasswordShowsTheServersMessage() throws Exception {
         open(false);
         ((CheckBox) v(R.id.logincheckbox)).setChecked(true);
         login(PHONE, "654321");
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
         assertFalse(AccountData.isLogin(a));
+
+        // The chat account exists with another password: the chat login fails once and says so.
+        EMClient.getInstance().createAccount("3dpedu1", "654321");
+        login(PHONE, PASSWORD);
+        waitFor(() -> "登录失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsAreReported() throws Exception {
+        open(true);
+        type(R.id.registerphone, "13512345678");
+        ((CheckBox) v(R.id.logincheckbox)).setChecked(true);
+        int port = SchoolServer.getPort();
+        SchoolServer.stop();
+        login(PHONE, PASSWORD);
+        waitFor(() -> "登录失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A back end that answers every request with status 500 and no body.
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        down.start();
+        try {
+            click(v(R.id.registersms));
+            waitFor(() -> "发送失败".equals(lastToast()));
+            login(PHONE, PASSWORD);
+            waitFor(() -> "登录失败".equals(lastToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            down.stop(0);
+            SchoolServer.start(port);
+        }
     }
 
     @Test
