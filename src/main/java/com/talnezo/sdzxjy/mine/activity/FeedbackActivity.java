@@ -83,8 +83,12 @@ public class FeedbackActivity extends ParentActivity implements CompoundButton.O
         HttpRequest.getInstance().feedBack(user.getToken(), etContent.getText().toString().trim(), checkType, etPhone.getText().toString().trim()).enqueue(new Callback<ParentBean>() {
             @Override
             public void onResponse(Call<ParentBean> call, Response<ParentBean> response) {
-                // Shown whenever a response arrives, whatever its status. The page stays open.
-                ToastUtil.showToast("提交反馈成功");
+                // Success only for a body with no error. The page stays open.
+                if (response.body() != null && response.body().getError() == null) {
+                    ToastUtil.showToast("提交反馈成功");
+                } else {
+                    ToastUtil.showToast("提交反馈失败");
+                }
             }
 
             @Override

@@ -14,6 +14,8 @@ import backend.SchoolServer;
 import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
+import com.talnezo.sdzxjy.date.AccountData;
+import com.talnezo.sdzxjy.date.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,5 +42,13 @@ public class FeedbackActivityTest extends AppTestCase {
         assertEquals("视频播放卡顿", sent.get("info").getAsString());
         assertEquals("功能问题", sent.get("type").getAsString());
         assertEquals("13512345678", sent.get("contact").getAsString());
+
+        // A session the server no longer knows: the feedback is refused, and the user is told.
+        User expired = AccountData.loadAccount(a);
+        expired.token = "expired";
+        AccountData.saveAccount(a, expired);
+        click(a.findViewById(R.id.btn_commit));
+        waitFor(() -> "提交反馈失败".equals(lastToast()));
+        assertEquals(1, SchoolServer.userByPhone(PHONE).getAsJsonArray("feedback").size());
     }
 }
