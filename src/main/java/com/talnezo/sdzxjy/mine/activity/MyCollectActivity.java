@@ -24,6 +24,7 @@ import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
 import com.talnezo.sdzxjy.widget.DialogStyle;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -92,6 +93,7 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setEnabled(true);
                     if (response == null || response.body() == null ||response.body().getData() == null || response.body().getData().size() == 0){
+                        adapter.loadMoreEnd();
                         return;
                     }
 
@@ -108,7 +110,12 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<MyCollectCourses> call, Throwable throwable) {
-
+                // Back to the offset of the last page shown, so the next load-more asks again.
+                offset = Math.max(adapter.getData().size() - 1, 0) / 20 * 20;
+                adapter.setEnableLoadMore(true);
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(true);
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }

@@ -24,6 +24,7 @@ import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
 import com.talnezo.sdzxjy.widget.DialogStyle;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -99,7 +100,9 @@ public class MyStudyActivity extends ParentActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<GetStudyCourseBean> call, Throwable throwable) {
-
+                adapter.setEnableLoadMore(true);
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtil.showToast(R.string.loadDataFail);
             }
         });
     }

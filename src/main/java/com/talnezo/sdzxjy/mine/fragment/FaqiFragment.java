@@ -20,6 +20,7 @@ import com.talnezo.sdzxjy.date.AccountData;
 import com.talnezo.sdzxjy.date.User;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
+import com.talnezo.sdzxjy.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,12 @@ public class FaqiFragment extends ParentFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<List<WendaListBean>> call, Throwable throwable) {
+                try {
+                    swipeRefreshLayout.setRefreshing(false);
+                    ToastUtil.showToast(R.string.loadDataFail);
+                } catch (Exception e) {
 
+                }
             }
         });
     }

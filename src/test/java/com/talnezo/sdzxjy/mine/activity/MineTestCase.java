@@ -36,6 +36,17 @@ abstract class MineTestCase extends AppTestCase {
                 .header("X-Auth-Token", token).build()).execute().body().string();
     }
 
+    /** Runs the step with the back end stopped (requests fail on the network), then starts it again. */
+    static void offline(Runnable step) throws Exception {
+        int port = SchoolServer.getPort();
+        SchoolServer.stop();
+        try {
+            step.run();
+        } finally {
+            SchoolServer.start(port);
+        }
+    }
+
     /** The rows a list shows, laid out. */
     static RecyclerView rows(Activity activity) {
         return layOut((RecyclerView) activity.findViewById(R.id.recyclerView));

@@ -18,6 +18,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MyCollectActivityTest extends MineTestCase {
 
@@ -66,5 +67,20 @@ public class MyCollectActivityTest extends MineTestCase {
         for (int row = 0; row < 14; row++) titles.add(title(rows(collect), row));
         assertEquals(14, titles.size());
         assertEquals(15, rows(collect).getAdapter().getItemCount());
+        // The empty page after the last one ended load-more: the list's end asks for no more.
+        rows(collect).getAdapter().notifyDataSetChanged();
+        rows(collect);
+        idle();
+        assertEquals(40, (int) ReflectionHelpers.getField(collect, "offset"));
+
+        offline(() -> {
+            collect.onLoadMoreRequested();
+            waitFor(swipe::isEnabled);
+            assertEquals(0, (int) ReflectionHelpers.getField(collect, "offset"));
+            swipe.setRefreshing(true);
+            collect.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        assertEquals("加载数据失败", lastToast());
     }
 }

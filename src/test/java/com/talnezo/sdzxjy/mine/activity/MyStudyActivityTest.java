@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.talnezo.sdzxjy.R;
@@ -40,5 +41,13 @@ public class MyStudyActivityTest extends MineTestCase {
         assertEquals("Blender建模基础", title(rows(study), 0));
         waitFor(() -> !server("api/me/courses").contains("3D建模基础入门"));
         assertTrue(server("api/me/courses").contains("Blender建模基础"));
+
+        SwipeRefreshLayout swipe = study.findViewById(R.id.swipeRefreshLayout);
+        offline(() -> {
+            swipe.setRefreshing(true);
+            study.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        assertEquals("加载数据失败", lastToast());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -62,5 +64,17 @@ public class WendaActivityTest extends MineTestCase {
         click(faqi);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("ffffffff/ff0f81ff ff0f81ff/ffffffff", colours(faqi) + " " + colours(huifu));
+
+        offline(() -> {
+            for (Fragment page : wenda.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SwipeRefreshLayout.OnRefreshListener) {
+                    SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeRefreshLayout);
+                    swipe.setRefreshing(true);
+                    ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+                    waitFor(() -> !swipe.isRefreshing());
+                    assertEquals("加载数据失败", lastToast());
+                }
+            }
+        });
     }
 }
