@@ -188,7 +188,7 @@ public class ChangeUserInfoActivity extends ParentActivity implements TextWatche
 
             @Override
             public void onFailure(Call<ChangeUserInfoBean> call, Throwable throwable) {
-
+                ToastUtil.showToast("修改个人信息失败");
             }
         });
     }

@@ -123,6 +123,10 @@ public class HuiYuanActivity extends ParentActivity {
 
             tvUserName.setText(body.getUser().getNickname());
             ImageLoadUtils.loadCircularImageView(mContext, body.getUser().getMediumAvatar(), imgUserIcon);
+            // A reload after a payment may change the tier, so no button keeps an old renewal label.
+            btnStartZuanshi.setText("开通");
+            btnStartHuangjin.setText("开通");
+            btnStartBaiyin.setText("开通");
             // Tier name and expiry are shown only when a VIP with a non-empty name exists.
             // Otherwise the defaults from the layout stay.
             if (body.getUser().getVip() != null && !StringUtils.isEmpty(body.getUser().getVip().getVipName())) {
