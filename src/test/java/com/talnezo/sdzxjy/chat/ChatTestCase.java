@@ -4,6 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.base.App;
 import com.talnezo.sdzxjy.bean.HXConst;
@@ -12,6 +15,7 @@ import com.talnezo.sdzxjy.utils.EMUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Chat helpers: accounts act on the chat client as the app's EMUtil does ("3dpedu" + id, password id). */
 public abstract class ChatTestCase extends AppTestCase {
@@ -24,6 +28,14 @@ public abstract class ChatTestCase extends AppTestCase {
     protected static void say(String from, String to, String text) {
         chatAs(from);
         EMUtil.sendTxtMsg(0, text, "", to, "");
+    }
+
+    /** A message that is no text (an image, a voice or a file), which the chat stand-in can't make. */
+    protected static void sayNoText(String from, String to) {
+        chatAs(from);
+        EMMessage message = EMMessage.createTxtSendMessage("", to);
+        ReflectionHelpers.setField(message, "body", new EMMessageBody() { });
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /** App's startService is only recorded here: run the listener service as Android would. */

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.chat.ChatTestCase;
@@ -19,7 +17,6 @@ import com.talnezo.sdzxjy.chat.ChatTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ChatActivityTest extends ChatTestCase {
 
@@ -83,10 +80,7 @@ public class ChatActivityTest extends ChatTestCase {
 
         // A message that is no text (an image, a voice or a file) shows an empty bubble.
         listen();
-        chatAs("admin");
-        EMMessage image = EMMessage.createTxtSendMessage("", "3dpedu1");
-        ReflectionHelpers.setField(image, "body", new EMMessageBody() { });
-        EMClient.getInstance().chatManager().sendMessage(image);
+        sayNoText("admin", "3dpedu1");
         chatAs("3dpedu1");
         idle();
         assertEquals("< ", bubble(list, 2));

@@ -8,9 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import backend.SchoolServer;
 
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMMessageBody;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.App;
 import com.talnezo.sdzxjy.base.MainActivity;
@@ -23,7 +20,6 @@ import com.talnezo.sdzxjy.chat.activity.TalkGroupActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ChatListFragmentTest extends ChatTestCase {
     private MainActivity main;
@@ -129,10 +125,7 @@ public class ChatListFragmentTest extends ChatTestCase {
 
         // A last message that is no text (an image, a voice or a file) shows no text, as it
         // arrives and when the tab opens again.
-        chatAs("3dpedu2");
-        EMMessage image = EMMessage.createTxtSendMessage("", "3dpedu1");
-        ReflectionHelpers.setField(image, "body", new EMMessageBody() { });
-        EMClient.getInstance().chatManager().sendMessage(image);
+        sayNoText("3dpedu2", "3dpedu1");
         chatAs("3dpedu1");
         idle();
         assertEquals("", text(list, 0, R.id.tv_msg));

@@ -1,6 +1,7 @@
 package com.talnezo.sdzxjy.discover.activity;
 
 import static com.talnezo.sdzxjy.discover.fragment.DiscoverFragmentTest.home;
+import static com.talnezo.sdzxjy.discover.fragment.DiscoverFragmentTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,12 @@ import android.widget.TextView;
 import backend.SchoolServer;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.talnezo.sdzxjy.AppTestCase;
 import com.talnezo.sdzxjy.R;
 import com.talnezo.sdzxjy.base.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -37,13 +36,19 @@ public class CourseTeachersActivityTest extends AppTestCase {
         return model.get(view.getTag());
     }
 
-    @Test
-    public void teachersListOpensATeachersProfileAndAbout() throws Exception {
+    /** The list the home screen's third group title opens, with its three teachers shown. */
+    private static CourseTeachersActivity openList() {
         MainActivity home = home();
         click(home.findViewById(R.id.tv_basiccourse3));
         CourseTeachersActivity list = Robolectric.buildActivity(CourseTeachersActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() == 3);
+        return list;
+    }
+
+    @Test
+    public void teachersListOpensATeachersProfileAndAbout() throws Exception {
+        CourseTeachersActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getChildCount() == 3);
         assertEquals("名师风采", text(list, null, R.id.tv_header_pageName));
         assertEquals("李晓梅", text(list, rows.getChildAt(0), R.id.tv_courseName));
         assertEquals("副教授", text(list, rows.getChildAt(0), R.id.tv_coursePrice));
@@ -65,15 +70,12 @@ public class CourseTeachersActivityTest extends AppTestCase {
 
     @Test
     public void refreshShowsTheTeachersAnewAndAnErrorStatusAFailure() throws Exception {
-        MainActivity home = home();
-        click(home.findViewById(R.id.tv_basiccourse3));
-        CourseTeachersActivity list = Robolectric.buildActivity(CourseTeachersActivity.class, nextStarted(home)).setup().get();
+        CourseTeachersActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getChildCount() == 3);
         // The school renames the first teacher; a pull to refresh shows it.
         String first = text(list, rows.getChildAt(0), R.id.tv_courseName);
         synchronized (SchoolServer.class) {
-            for (JsonElement u : ((JsonObject) ReflectionHelpers.getStaticField(SchoolServer.class, "db")).getAsJsonArray("users")) {
+            for (JsonElement u : seed().getAsJsonArray("users")) {
                 if (first.equals(u.getAsJsonObject().get("nickname").getAsString())) u.getAsJsonObject().addProperty("nickname", first + "老师");
             }
         }
