@@ -113,6 +113,7 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
                 // Back to the offset of the last page shown, so the next load-more asks again.
                 offset = Math.max(adapter.getData().size() - 1, 0) / 20 * 20;
                 adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
                 ToastUtil.showToast(R.string.loadDataFail);

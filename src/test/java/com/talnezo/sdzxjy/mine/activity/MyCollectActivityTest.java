@@ -73,8 +73,13 @@ public class MyCollectActivityTest extends MineTestCase {
         idle();
         assertEquals(40, (int) ReflectionHelpers.getField(collect, "offset"));
 
+        // After a refresh the list's end asks for the next page while the network is down.
+        swipe.setRefreshing(true);
+        collect.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
         offline(() -> {
-            collect.onLoadMoreRequested();
+            rows(collect);
+            idle();
             waitFor(swipe::isEnabled);
             assertEquals(0, (int) ReflectionHelpers.getField(collect, "offset"));
             swipe.setRefreshing(true);
@@ -82,5 +87,10 @@ public class MyCollectActivityTest extends MineTestCase {
             waitFor(() -> !swipe.isRefreshing());
         });
         assertEquals("加载数据失败", lastToast());
+        // Back online, the next time the list's end is shown it asks for that page again.
+        rows(collect).getAdapter().notifyDataSetChanged();
+        rows(collect);
+        idle();
+        waitFor(() -> (int) ReflectionHelpers.getField(collect, "offset") == 20);
     }
 }
