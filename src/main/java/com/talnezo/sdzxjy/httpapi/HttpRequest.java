@@ -104,7 +104,7 @@ public class HttpRequest {
 		//首页公告列表
 		@GET("api/mobileschools/announcements")
 		Call<AnnouncementsBean> getAnnouncements(
-				@Query("offset") String offf
+				@Query("offset") String offset
 				);
 		//获取公众号列表
 		@GET("api/mobileschools/apps")
@@ -113,7 +113,7 @@ public class HttpRequest {
 		//文章列表
 		@GET("api/articles")
 		Call<ArticlesBean> getArticles(@Header("auth-Token")String authtoken,
-				@Query("offset") String offf);
+				@Query("offset") String offset);
 		
 		//获取课程类别
 		@Headers("Accept:application/vnd.edusoho.v2+json")
@@ -123,7 +123,7 @@ public class HttpRequest {
 		//获取课程列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
 		@GET("api/course_sets?limit=10&sort=-studentNum&type=normal")
-		Call<SearchCourseBean> getTypeCourseList(@Query("categoryId") String ategoryId,@Query("offset") String offf);
+		Call<SearchCourseBean> getTypeCourseList(@Query("categoryId") String categoryId,@Query("offset") String offset);
 		
 		//获取首页课程列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
@@ -137,7 +137,7 @@ public class HttpRequest {
 		//搜索课程列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
 		@GET("api/course_sets?limit=10")
-		Call<SearchCourseBean> searchCourseListType(@Header("token") String token,@Query("offset") String offf,@Query("title") String title);
+		Call<SearchCourseBean> searchCourseListType(@Header("token") String token,@Query("offset") String offset,@Query("title") String title);
 			
 		//获取课程主页顶部信息
 		@Headers("Accept:application/vnd.edusoho.v2+json")
@@ -194,7 +194,7 @@ public class HttpRequest {
 		//获取课程目录列表
 		@Headers("Accept:application/vnd.edusoho.v2+json")
 		@GET("api/courses/{id}/items")
-		Call<List<CourseDirectoryBean>> coursesDirectory(@Path("id") String courseTypeId,@Header("X-Auth-Token") String token,@Query("onlyPublished") String isYes);
+		Call<List<CourseDirectoryBean>> coursesDirectory(@Path("id") String courseId,@Header("X-Auth-Token") String token,@Query("onlyPublished") String onlyPublished);
 		
 		//获取课程老师
 		@GET("/mapi_v2/User/getCourseTeachers?courseId=10")
@@ -240,7 +240,7 @@ public class HttpRequest {
 		
 		//获取课程播放链接
 		@GET("api/lessons/{id}")
-		Call<MediaUri> getMediaUri(@Path("id") String token,@Header("X-Auth-Token") String token2,@Query("hls_encryption") String hls_encryption);
+		Call<MediaUri> getMediaUri(@Path("id") String lessonId,@Header("X-Auth-Token") String token,@Query("hls_encryption") String hls_encryption);
 		
 		//获取会员订单号
 		@FormUrlEncoded
