@@ -44,8 +44,7 @@ public class EMListenerService extends Service {
             unBindHX();
         }
         // Restart itself so the chat listeners stay registered
-        Intent localIntent = new Intent(this, EMListenerService.class);
-        startService(localIntent);
+        startService(new Intent(this, EMListenerService.class));
         super.onDestroy();
     }
 

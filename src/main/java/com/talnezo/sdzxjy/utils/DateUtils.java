@@ -32,15 +32,13 @@ public class DateUtils {
 	public static String getStrTime() {
 		Date d = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String str = dateFormat.format(d);
-		return str;
+		return dateFormat.format(d);
 	}
 
 	public static String getHmsTime(Long time) {
 		Date d = new Date(time);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-		String str = dateFormat.format(d);
-		return str;
+		return dateFormat.format(d);
 	}
 	/**
 	 * An int holds at most 2,147,483,647 ms, about 24.8 days after the epoch, so only small values
@@ -49,8 +47,7 @@ public class DateUtils {
 	public static String getStrTime(int time) {
 		Date d = new Date(time);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String str = dateFormat.format(d);
-		return str;
+		return dateFormat.format(d);
 	}
 
 	public static long getLongTime(String time) {
