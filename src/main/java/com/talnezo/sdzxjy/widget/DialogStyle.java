@@ -36,10 +36,9 @@ public class DialogStyle {
         dialog.setContentView(R.layout.dialog_selectphoto);
         Window window=dialog.getWindow();
         WindowManager.LayoutParams layoutParams=window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width sheet pinned to the bottom, as
-        // tall as its content.
-        layoutParams.width=-1;
-        layoutParams.height=-2;
+        // A full-width sheet pinned to the bottom, as tall as its content.
+        layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity= Gravity.BOTTOM;
         window.setWindowAnimations(R.style.AnimHead);
         window.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
@@ -91,8 +90,8 @@ public class DialogStyle {
         dialog.setContentView(R.layout.dialog_selectphoto);
         Window window=dialog.getWindow();
         WindowManager.LayoutParams layoutParams=window.getAttributes();
-        layoutParams.width=-1;
-        layoutParams.height=-2;
+        layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity= Gravity.BOTTOM;
         window.setWindowAnimations(R.style.AnimHead);
         window.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
@@ -136,8 +135,8 @@ public class DialogStyle {
         dialog.setContentView(R.layout.dialog_selectphoto);
         Window window=dialog.getWindow();
         WindowManager.LayoutParams layoutParams=window.getAttributes();
-        layoutParams.width=-1;
-        layoutParams.height=-2;
+        layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity= Gravity.BOTTOM;
         window.setWindowAnimations(R.style.AnimHead);
         window.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
@@ -181,8 +180,8 @@ public class DialogStyle {
         dialog.setContentView(R.layout.dialog_selectsex);
         Window window=dialog.getWindow();
         WindowManager.LayoutParams layoutParams=window.getAttributes();
-        layoutParams.width=-1;
-        layoutParams.height=-2;
+        layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity= Gravity.BOTTOM;
         window.setWindowAnimations(R.style.AnimHead);
         window.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
