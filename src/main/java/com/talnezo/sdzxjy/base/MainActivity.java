@@ -23,6 +23,7 @@ import com.talnezo.sdzxjy.discover.activity.WebActivity;
 import com.talnezo.sdzxjy.discover.fragment.DiscoverFragment;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
 import com.talnezo.sdzxjy.mine.fragment.MineFragment;
+import com.talnezo.sdzxjy.utils.Constant;
 import com.talnezo.sdzxjy.utils.LogUtil;
 
 import java.util.List;
@@ -168,7 +169,7 @@ public class MainActivity extends ParentActivity {
                     case 0://发现页，跳转至在线客服
                         // The page address and title go in the extras "webViewUrl" and
                         // "webViewName".
-                        startActivity(new Intent(mContext, WebActivity.class).putExtra("webViewUrl","http://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID").putExtra("webViewName","在线咨询"));
+                        startActivity(new Intent(mContext, WebActivity.class).putExtra("webViewUrl",Constant.baiduShangQiao).putExtra("webViewName","在线咨询"));
                         break;
                     case 1:
                         break;
