@@ -35,10 +35,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        String string = user.getUser().getId();
-        String string1 = allMessagesHX.get(position).getTo();
-        string1 = string1.replace("3dpedu", "");
-        if (string.equals(string1)) {
+        String userId = user.getUser().getId();
+        String toId = allMessagesHX.get(position).getTo();
+        toId = toId.replace("3dpedu", "");
+        if (userId.equals(toId)) {
             return its;
         } else {
             return my;
