@@ -28,10 +28,10 @@ public class CommentListAdapter extends BaseQuickAdapter<CourseCommentBean.DataB
             String userIcon = item.getUser().getAvatar().getMiddle();
             String timeLength = item.getCreatedTime();
             String content = item.getContent();
-            float ratinit = Float.parseFloat(item.getRating());
+            float rating = Float.parseFloat(item.getRating());
             ImageView img_userIcon = helper.getView(R.id.img_userIcon);
             RatingBar ratingBar = helper.getView(R.id.ratingBar);
-            ratingBar.setRating(ratinit);
+            ratingBar.setRating(rating);
             ImageLoadUtils.loadCircularImageView(context, userIcon, img_userIcon);
             helper.setText(R.id.tv_userName, userName)
                     .setText(R.id.tv_timeLength, timeLength.substring(0, 10))
