@@ -18,12 +18,12 @@ public class CourseTeachersAdapter extends BaseQuickAdapter<CourseTeacherBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, CourseTeacherBean item) {
-        String courseName = item.getNickname();
-        String coursePrice = item.getTitle();
-        String coursePrcIcon = item.getLargeAvatar();
+        String nickname = item.getNickname();
+        String title = item.getTitle();
+        String avatar = item.getLargeAvatar();
         ImageView img_courseIcon = helper.getView(R.id.img_courseBg);
-        ImageLoadUtils.loadImageView(mContext, coursePrcIcon, img_courseIcon);
-        helper.setText(R.id.tv_courseName, courseName);
-        helper.setText(R.id.tv_coursePrice, coursePrice);
+        ImageLoadUtils.loadImageView(mContext, avatar, img_courseIcon);
+        helper.setText(R.id.tv_courseName, nickname);
+        helper.setText(R.id.tv_coursePrice, title);
     }
 }
