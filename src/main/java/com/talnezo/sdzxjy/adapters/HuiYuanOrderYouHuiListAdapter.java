@@ -18,7 +18,7 @@ public class HuiYuanOrderYouHuiListAdapter extends BaseQuickAdapter<HuiYuanOrder
     @Override
     protected void convert(BaseViewHolder helper, HuiYuanOrderInfo.Coupons bean) {
         String price = bean.getRate();
-        String code = bean.getType();
+        String type = bean.getType();
         bean.getStatus();
         String targetType = bean.getTargetType();
         String endTime = bean.getDeadline();
@@ -26,10 +26,10 @@ public class HuiYuanOrderYouHuiListAdapter extends BaseQuickAdapter<HuiYuanOrder
         helper.setText(R.id.tv_totalPrice, price)
                 .setText(R.id.tv_timeLength, "有效期：" + endTimeStr);
         helper.setVisible(R.id.tv_use, false);
-        if (code.equals("minus")) {
+        if (type.equals("minus")) {
             helper.setText(R.id.tv_price, "￥");
         }
-        if (code.equals("discount")) {
+        if (type.equals("discount")) {
             helper.setText(R.id.tv_price, "折");
         }
         if (targetType.equals("all")) {
