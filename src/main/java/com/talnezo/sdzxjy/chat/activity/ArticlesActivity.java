@@ -135,9 +135,8 @@ public class ArticlesActivity extends ParentActivity implements SwipeRefreshLayo
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Reads from the activity's own adapter field, not the listener parameter, and casts to
-        // the article type.
-        ArticlesBean.ResourcesBean resourcesBean= (ArticlesBean.ResourcesBean) this.adapter.getData().get(position);
+        // Reads from the activity's own adapter field, not the listener parameter.
+        ArticlesBean.ResourcesBean resourcesBean= this.adapter.getData().get(position);
 
         String body=resourcesBean.getBody();
         String title=resourcesBean.getTitle();

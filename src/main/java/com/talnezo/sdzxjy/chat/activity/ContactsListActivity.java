@@ -147,7 +147,7 @@ public class ContactsListActivity extends ParentActivity implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter rather than dataSource, because offline rows are added only to
         // the adapter and dataSource stays empty.
-        HXConst hxConst = (HXConst) this.adapter.getData().get(position);
+        HXConst hxConst = this.adapter.getData().get(position);
         startActivity(new Intent(mContext, ChatActivity.class)
                 .putExtra("huanXinId", hxConst.getUserId())
                 .putExtra("nickName", hxConst.getNickName()));

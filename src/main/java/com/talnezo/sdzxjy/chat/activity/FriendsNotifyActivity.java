@@ -65,7 +65,7 @@ public class FriendsNotifyActivity extends ParentActivity implements BaseQuickAd
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        HXConst hxConst = (HXConst) addFriendAdapter.getData().get(position);
+        HXConst hxConst = addFriendAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_jujue:
                 EMUtil.declineInvitationHX(hxConst.getUserId());
@@ -76,7 +76,7 @@ public class FriendsNotifyActivity extends ParentActivity implements BaseQuickAd
                 // update, not save, because the row came from loadAll and already exists.
                 App.getInstance().getDaoSession().getHXConstDao().update(hxConst);
 
-                ((HXConst) addFriendAdapter.getData().get(position)).setStatus("refused");
+                addFriendAdapter.getData().get(position).setStatus("refused");
                 addFriendAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_tongyi:
@@ -85,7 +85,7 @@ public class FriendsNotifyActivity extends ParentActivity implements BaseQuickAd
                 hxConst.setStatus("added");
                 App.getInstance().getDaoSession().getHXConstDao().update(hxConst);
 
-                ((HXConst) addFriendAdapter.getData().get(position)).setStatus("added");
+                addFriendAdapter.getData().get(position).setStatus("added");
                 addFriendAdapter.notifyDataSetChanged();
                 break;
         }

@@ -62,7 +62,7 @@ public class TalkGroupActivity extends ParentActivity implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //进入群聊天
-        EMGroup hxConst = (EMGroup) this.adapter.getData().get(position);
+        EMGroup hxConst = this.adapter.getData().get(position);
         // The group id goes under the same "huanXinId" key a contact id uses. The added chatType 1
         // is the only extra that ContactsListActivity does not send.
         startActivity(new Intent(mContext, ChatActivity.class)

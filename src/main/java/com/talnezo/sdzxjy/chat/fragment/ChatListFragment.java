@@ -170,7 +170,7 @@ public class ChatListFragment extends ParentFragment implements BaseQuickAdapter
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HXConst hxConst = (HXConst) this.adapter.getData().get(position);
+        HXConst hxConst = this.adapter.getData().get(position);
         startActivity(new Intent(mContext, ChatActivity.class)
                 .putExtra("huanXinId", hxConst.getUserId())
                 .putExtra("nickName", hxConst.getNickName()));

@@ -101,9 +101,8 @@ public class CommentListFragment extends ParentFragment implements BaseQuickAdap
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Indexes the field adapter rather than the parameter; the cast expects every row to be a
-        // CourseCommentBean.DataBean.
-        CourseCommentBean.DataBean bean= (CourseCommentBean.DataBean) this.adapter.getData().get(position);
+        // Indexes the field adapter rather than the parameter.
+        CourseCommentBean.DataBean bean= this.adapter.getData().get(position);
         startActivity(new Intent(mContext, UserDatailActivity.class).putExtra("userId",bean.getUser().getId()));
     }
 

@@ -171,7 +171,7 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the field adapter's data list.
-        CourseDirectoryBean mBean = (CourseDirectoryBean)this.adapter.getData().get(position) ;
+        CourseDirectoryBean mBean = this.adapter.getData().get(position) ;
         // Rows without a task or a task id do nothing when clicked.
         if (mBean!=null&&mBean.getTask()!=null&&!StringUtils.isEmpty(mBean.getTask().getId())){
             loadUrl(mBean);
