@@ -117,15 +117,14 @@ public class ContactsListActivity extends ParentActivity implements BaseQuickAda
                 cancelDialog();
                 if (response != null && response.body() != null && response.body().getAbout() != null) {
                     UserInfoBean body = response.body();
-                    HXConst hxConst = hxc;
-                    hxConst.setUserId("3dpedu" + body.getId());
-                    hxConst.setAvatar(body.getMediumAvatar());
-                    hxConst.setNickName(body.getNickname());
-                    hxConst.setStatus("added");
+                    hxc.setUserId("3dpedu" + body.getId());
+                    hxc.setAvatar(body.getMediumAvatar());
+                    hxc.setNickName(body.getNickname());
+                    hxc.setStatus("added");
 
-                    App.getInstance().getDaoSession().getHXConstDao().save(hxConst);//保存到数据库
-                    dataSource.add(hxConst);
-                    adapter.addData(hxConst);
+                    App.getInstance().getDaoSession().getHXConstDao().save(hxc);//保存到数据库
+                    dataSource.add(hxc);
+                    adapter.addData(hxc);
                 }
 
             }

@@ -183,8 +183,7 @@ public class DiscoverFragment extends ParentFragment implements OnItemClickListe
     @Override
     public View createView(LayoutInflater inflater) {
 
-        View view = inflater.inflate(R.layout.fragment_discover, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_discover, null);
     }
 
     @Override
