@@ -62,12 +62,12 @@ public class TalkGroupActivity extends ParentActivity implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //进入群聊天
-        EMGroup hxConst = this.adapter.getData().get(position);
+        EMGroup group = this.adapter.getData().get(position);
         // The group id goes under the same "huanXinId" key a contact id uses. The added chatType 1
         // is the only extra that ContactsListActivity does not send.
         startActivity(new Intent(mContext, ChatActivity.class)
-                .putExtra("huanXinId", hxConst.getGroupId())
-                .putExtra("nickName", hxConst.getGroupName())
+                .putExtra("huanXinId", group.getGroupId())
+                .putExtra("nickName", group.getGroupName())
                 .putExtra("chatType", 1));
     }
 }
