@@ -47,12 +47,12 @@ public class WebArticlesActivity extends ParentActivity {
         // Image width is the screen width less 45dp, in CSS pixels (dp). For example, widthPixels
         // 1080 and density 3.0 give (1080 - 135) / 3 = 315px.
         DisplayMetrics dm = SystemUtil.getDisplayMetrics(this);
-        float screenDensity = dm.widthPixels;
+        float screenWidth = dm.widthPixels;
         float density = dm.density;
-        LogUtil.e("" + (screenDensity - 45 * density) / density);
+        LogUtil.e("" + (screenWidth - 45 * density) / density);
 
         //动态对html对应的content进行填数据
-        html = html.replace("{屏幕宽度-30}", "" + (screenDensity - (45 * density)) / density)
+        html = html.replace("{屏幕宽度-30}", "" + (screenWidth - (45 * density)) / density)
                 .replace("资讯标题", TextUtils.htmlEncode(title))
                 .replace("发布日期", TextUtils.htmlEncode(createdTime))
                 .replace("资讯内容", body);
