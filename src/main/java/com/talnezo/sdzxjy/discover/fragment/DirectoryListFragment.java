@@ -137,17 +137,17 @@ public class DirectoryListFragment extends ParentFragment implements BaseQuickAd
 
                                     // The TypeToken keeps the List element type, which Gson needs
                                     // to build MediaPlayUrl objects.
-                                    List<MediaPlayUrl> level2List = gson.fromJson(responseStr, new TypeToken<List<MediaPlayUrl>>(){}.getType());
+                                    List<MediaPlayUrl> playUrls = gson.fromJson(responseStr, new TypeToken<List<MediaPlayUrl>>(){}.getType());
 
-                                    if (level2List!=null&&level2List.size()>0){
+                                    if (playUrls!=null&&playUrls.size()>0){
                                         // Only the first play URL is posted; any others are
                                         // ignored.
-                                        EventManager.post(level2List.get(0));
+                                        EventManager.post(playUrls.get(0));
                                     }else {
                                         ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
                                     }
 
-                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+level2List);
+                                    Logger.e("获取视频地址MediaPlayUrl  okhttp："+playUrls);
                                 }
                             }catch (Exception e){
                                 ToastUtil.showToast("未获取到播放地址，请检查是否加入课程");
