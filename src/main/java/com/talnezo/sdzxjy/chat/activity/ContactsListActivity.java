@@ -117,15 +117,14 @@ public class ContactsListActivity extends ParentActivity implements BaseQuickAda
                 cancelDialog();
                 if (response != null && response.body() != null && response.body().getAbout() != null) {
                     UserInfoBean body = response.body();
-                    HXConst hxConst = hxc;
-                    hxConst.setUserId("3dpedu" + body.getId());
-                    hxConst.setAvatar(body.getMediumAvatar());
-                    hxConst.setNickName(body.getNickname());
-                    hxConst.setStatus("added");
+                    hxc.setUserId("3dpedu" + body.getId());
+                    hxc.setAvatar(body.getMediumAvatar());
+                    hxc.setNickName(body.getNickname());
+                    hxc.setStatus("added");
 
-                    App.getInstance().getDaoSession().getHXConstDao().save(hxConst);//保存到数据库
-                    dataSource.add(hxConst);
-                    adapter.addData(hxConst);
+                    App.getInstance().getDaoSession().getHXConstDao().save(hxc);//保存到数据库
+                    dataSource.add(hxc);
+                    adapter.addData(hxc);
                 }
 
             }
@@ -147,7 +146,7 @@ public class ContactsListActivity extends ParentActivity implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter rather than dataSource, because offline rows are added only to
         // the adapter and dataSource stays empty.
-        HXConst hxConst = (HXConst) this.adapter.getData().get(position);
+        HXConst hxConst = this.adapter.getData().get(position);
         startActivity(new Intent(mContext, ChatActivity.class)
                 .putExtra("huanXinId", hxConst.getUserId())
                 .putExtra("nickName", hxConst.getNickName()));
