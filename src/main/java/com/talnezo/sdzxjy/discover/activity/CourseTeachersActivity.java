@@ -21,7 +21,6 @@ import com.talnezo.sdzxjy.widget.CustomLoadMoreView;
 import com.talnezo.sdzxjy.widget.ListViewDecoration;
 import com.talnezo.sdzxjy.widget.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,8 +138,6 @@ public class CourseTeachersActivity extends ParentActivity implements SwipeRefre
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The clicked bean is cast to Serializable for the extra, so CourseTeacherBean must
-        // implement it or the cast throws.
-        startActivity(new Intent(this, TeachersDetailActivity.class).putExtra("CourseTeacherBean", (Serializable) teachersAdapter.getData().get(position)));
+        startActivity(new Intent(this, TeachersDetailActivity.class).putExtra("CourseTeacherBean", teachersAdapter.getData().get(position)));
     }
 }
