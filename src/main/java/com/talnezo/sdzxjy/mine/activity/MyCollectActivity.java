@@ -144,7 +144,7 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
     }
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MyCollectCourses.DataBean dataBean = (MyCollectCourses.DataBean) MyCollectActivity.this.adapter.getData().get(position);
+        MyCollectCourses.DataBean dataBean = this.adapter.getData().get(position);
         startActivity(new Intent(this,CourseDetailActivity.class).putExtra("courseBean",dataBean.getId()));
     }
 
@@ -177,7 +177,7 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
             // Type 1 removes the remembered row. The row leaves the list as soon as the request is
             // queued, whatever the server answers.
             case 1:
-                unCollect((MyCollectCourses.DataBean) adapter.getData().get(dialogPosition));
+                unCollect(adapter.getData().get(dialogPosition));
                 adapter.remove(dialogPosition);
                 break;
         }

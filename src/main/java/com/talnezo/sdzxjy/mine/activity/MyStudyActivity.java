@@ -140,7 +140,7 @@ public class MyStudyActivity extends ParentActivity implements SwipeRefreshLayou
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetStudyCourseBean.DataBean dataBean = (GetStudyCourseBean.DataBean) MyStudyActivity.this.adapter.getData().get(position);
+        GetStudyCourseBean.DataBean dataBean = this.adapter.getData().get(position);
         startActivity(new Intent(this,CourseDetailActivity.class).putExtra("courseBean",dataBean.getId()));
     }
     private int dialogPosition;
@@ -159,7 +159,7 @@ public class MyStudyActivity extends ParentActivity implements SwipeRefreshLayou
             // Type 0 quits the remembered course. MyCollectActivity handles type 1 of the same
             // event class. The row is removed locally at once, whatever the server replies.
             case 0:
-                quitStudyCourse((GetStudyCourseBean.DataBean) adapter.getData().get(dialogPosition));
+                quitStudyCourse(adapter.getData().get(dialogPosition));
                 adapter.remove(dialogPosition);
                 break;
         }
