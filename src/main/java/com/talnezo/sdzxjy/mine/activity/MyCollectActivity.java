@@ -69,7 +69,7 @@ public class MyCollectActivity extends ParentActivity implements SwipeRefreshLay
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ListViewDecoration(2));
         adapter = new MyCollectAdapter(new ArrayList<>(),mContext);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEnableLoadMore(true);
