@@ -56,7 +56,7 @@ public class HuiYuanPayActivity extends ParentActivity {
     private HuiYuanOrderInfo orderInfo;
     private int months=1;
     private double totalPrice;
-    private double oneParice;
+    private double onePrice;
     private String couponCode;
     private String buyType;
 
@@ -76,7 +76,7 @@ public class HuiYuanPayActivity extends ParentActivity {
 
         // With months starting at 1, the order total is the one-month price that all later totals
         // multiply.
-        oneParice=totalPrice=orderInfo.getTotalPrice();
+        onePrice=totalPrice=orderInfo.getTotalPrice();
         buyType=orderInfo.getBuyType();
         // Any buyType other than these three leaves the page title unchanged.
         if("new".equals(buyType))
@@ -112,14 +112,14 @@ public class HuiYuanPayActivity extends ParentActivity {
                 // Months stay within 1 to 12. E.g. 3 months at 30.0 gives 90.0 in both total
                 // views.
                 months = months == 1 ? 1 : months - 1;
-                totalPrice = months * oneParice;
+                totalPrice = months * onePrice;
                 tvTotal.setText("￥" + totalPrice);
                 tvTotalPrice.setText("￥" + totalPrice);
                 tvMonth.setText(String.valueOf(months));
                 break;
             case R.id.btn_jia:
                 months = months == 12 ? 12 : months + 1;
-                totalPrice = months * oneParice;
+                totalPrice = months * onePrice;
 
                 tvTotal.setText("￥" + totalPrice);
                 tvTotalPrice.setText("￥" + totalPrice);
