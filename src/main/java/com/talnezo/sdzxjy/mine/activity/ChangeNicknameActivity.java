@@ -62,19 +62,19 @@ public class ChangeNicknameActivity extends ParentActivity {
                 break;
             case R.id.tv_header_rightName:
                 content = editQuery.getText().toString();
-                Intent intent1 = new Intent();
-                intent1.putExtra("content", content);
+                Intent intent = new Intent();
+                intent.putExtra("content", content);
 
                 switch (type) {
                     case 0:
                         // ChangeUserInfoActivity checks 1001 and 2001 against its request codes
                         // 1000 and 2000.
-                        setResult(1001, intent1);
+                        setResult(1001, intent);
                         finish();
                         break;
                     case 1:
                         if (content.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-                            setResult(2001, intent1);
+                            setResult(2001, intent);
                             finish();
                         } else {
                             ToastUtil.showToast("邮箱格式不正确");
