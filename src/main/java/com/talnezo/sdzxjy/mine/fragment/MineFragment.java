@@ -95,7 +95,7 @@ public class MineFragment extends ParentFragment {
             //Glide 加载图片简单用法
             Glide.with(mContext).load(user.getUser().getMediumAvatar()).asBitmap().centerCrop().error(R.mipmap.notlogion).placeholder(R.mipmap.notlogion).into(new BitmapImageViewTarget(imgUserIcon) {
                 // Overridden so the loaded bitmap is shown clipped to a circle rather than as a
-                // square. notlogion stands in while loading and on error.
+                // square. notlogion shows while loading and on error.
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =
