@@ -31,6 +31,7 @@ import com.talnezo.sdzxjy.discover.fragment.CommentListFragment;
 import com.talnezo.sdzxjy.discover.fragment.CourseAboutFragment;
 import com.talnezo.sdzxjy.discover.fragment.DirectoryListFragment;
 import com.talnezo.sdzxjy.httpapi.HttpRequest;
+import com.talnezo.sdzxjy.utils.Constant;
 import com.talnezo.sdzxjy.utils.ImageLoadUtils;
 import com.talnezo.sdzxjy.utils.StringUtils;
 import com.talnezo.sdzxjy.widget.ToastUtil;
@@ -270,7 +271,7 @@ public class CourseDetailActivity extends ParentActivity {
                 break;
             case R.id.ll_zixun:
                 startActivity(new Intent(mContext, WebActivity.class)
-                        .putExtra("webViewUrl", "http://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID")
+                        .putExtra("webViewUrl", Constant.baiduShangQiao)
                         .putExtra("webViewName", "在线咨询"));
                 break;
         }
